@@ -1,0 +1,58 @@
+package com.calrador.flutter_calrador_bridge;
+
+import com.google.gson.Gson;
+import com.payment.paymentsdk.integrationmodels.PaymentSdkError;
+import com.payment.paymentsdk.sharedclasses.interfaces.CallbackQueryInterface;
+import com.payment.paymentsdk.sharedclasses.model.response.TransactionResponseBody;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import reflection.TypeHolder;
+
+public final class QueryCallbackAdapter implements CallbackQueryInterface {
+
+    public final CalraDorBridgePlugin plugin;
+
+    public QueryCallbackAdapter(CalraDorBridgePlugin plugin) {
+        this.plugin = plugin;
+    }
+
+    @Override
+    public void onError(PaymentSdkError calraDorError) {
+        // A null code is sent as 0, as in PaymentCallbackAdapter.
+        if (calraDorError.getCode() != null) {
+            CalraDorBridgePlugin plugin = this.plugin;
+            int intValue = calraDorError.getCode().intValue();
+            CalraDorBridgePlugin.emitResult(plugin, intValue, calraDorError.getMsg(),"error",calraDorError.getTrace(),null);
+        } else {
+            CalraDorBridgePlugin.emitResult(this.plugin, 0,calraDorError.getMsg(),"error",calraDorError.getTrace(),null);
+        }
+    }
+
+    @Override
+    public void onResult(TransactionResponseBody transactionResponseBody) {
+
+        CalraDorBridgePlugin plugin = this.plugin;
+        // The map is built here rather than through emitResult, but it uses the same code, message
+        // and status as a payment success.
+        HashMap hashMap = new HashMap();
+        // "data" is left out when the body is null; the other keys are always set.
+        if (transactionResponseBody != null) {
+            // Round-trip through JSON to turn the response body into a map
+            hashMap.put("data", (Map) new Gson().d(new Gson().toJson(transactionResponseBody), TypeHolder.get(new ResultMapTypeToken().getType())));
+        }
+        hashMap.put("code", 200);
+        hashMap.put("message", "success");
+        hashMap.put("status", "success");
+
+        // Requires that a stream subscription has already set plugin.eventEmitter.
+        plugin.eventEmitter.emit(hashMap);
+    }
+
+    @Override
+    public void onCancel() {
+        // Same cancel result as PaymentCallbackAdapter.onPaymentCancel.
+        CalraDorBridgePlugin.emitResult(this.plugin, 0,"Cancelled","event",null,null);
+    }
+}

@@ -1,0 +1,63 @@
+package com.lannotix.fortpaymentsdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.lannotix.fortpaymentsdk.AppResources;
+
+import g3.c_2;
+
+/**
+ * View binding for the STC Pay activity layout. It holds the root ConstraintLayout and the
+ * navigation host container inside it.
+ */
+public final class StcPayActivityBinding {
+
+    private final ConstraintLayout rootView;
+
+    public final FragmentContainerView navHostFragmentContent;
+
+    private StcPayActivityBinding(ConstraintLayout rootView, FragmentContainerView navHostFragmentContent) {
+        this.rootView = rootView;
+        this.navHostFragmentContent = navHostFragmentContent;
+    }
+
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * The view passed in must itself be a ConstraintLayout, or the cast below throws
+     * ClassCastException.
+     */
+    public static StcPayActivityBinding bind(View view) {
+        int id = AppResources.id.nav_host_fragment_content;
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) c_2.f(view, id);
+        if (fragmentContainerView != null) {
+            return new StcPayActivityBinding((ConstraintLayout) view, fragmentContainerView);
+        }
+        // This is reached only when the container lookup returned null. The message names the
+        // missing id's resource.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static StcPayActivityBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static StcPayActivityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The layout is always inflated detached. Attaching is done by hand below, so it happens
+        // at most once.
+        View viewInflate = layoutInflater.inflate(AppResources.layout.stc_pay_activity, viewGroup, false);
+        // When attachToParent is true, viewGroup must be non-null. The one-argument overload
+        // passes null and false.
+        if (attachToParent) {
+            viewGroup.addView(viewInflate);
+        }
+        return bind(viewInflate);
+    }
+}

@@ -1,0 +1,13 @@
+package com.payment.paymentsdk.apms.model.repo
+
+import com.payment.paymentsdk.sharedclasses.base.BaseRequestHandler
+import com.payment.paymentsdk.sharedclasses.utils.Encryptor
+
+/**
+ * Adds no members of its own; it only passes the encryptor to BaseRequestHandler.
+ */
+class ApmsRepository(
+    encryptor: Encryptor
+
+    ) :
+    BaseRequestHandler(encryptor)
