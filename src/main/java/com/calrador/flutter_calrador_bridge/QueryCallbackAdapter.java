@@ -8,7 +8,7 @@ import com.payment.paymentsdk.sharedclasses.model.response.TransactionResponseBo
 import java.util.HashMap;
 import java.util.Map;
 
-import reflection.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 public final class QueryCallbackAdapter implements CallbackQueryInterface {
 
@@ -40,7 +40,7 @@ public final class QueryCallbackAdapter implements CallbackQueryInterface {
         // "data" is left out when the body is null; the other keys are always set.
         if (transactionResponseBody != null) {
             // Round-trip through JSON to turn the response body into a map
-            hashMap.put("data", (Map) new Gson().d(new Gson().toJson(transactionResponseBody), TypeHolder.get(new ResultMapTypeToken().getType())));
+            hashMap.put("data", (Map) new Gson().fromJson(new Gson().toJson(transactionResponseBody), TypeToken.get(new ResultMapTypeToken().getType())));
         }
         hashMap.put("code", 200);
         hashMap.put("message", "success");

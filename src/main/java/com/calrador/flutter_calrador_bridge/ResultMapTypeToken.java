@@ -2,12 +2,12 @@ package com.calrador.flutter_calrador_bridge;
 
 import java.util.HashMap;
 
-import reflection.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gives the map type used when converting a query result into "data".
  */
-class ResultMapTypeToken extends TypeHolder<HashMap<String,Object>> {
+class ResultMapTypeToken extends TypeToken<HashMap<String,Object>> {
     public ResultMapTypeToken() {
     }
 }

@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.widget.ProgressBar
 import androidx.activity.viewModels
 import androidx.annotation.Keep
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import com.payment.paymentsdk.d3s.viewmodel.QueryViewModel
 import com.payment.paymentsdk.d3s.viewmodel.QueryViewModelFactory
@@ -19,7 +20,7 @@ import com.payment.paymentsdk.sharedclasses.RegionHolder
 import com.payment.paymentsdk.sharedclasses.interfaces.CallbackQueryInterface
 import java.util.Locale
 
-class QuerySdkActivity : j.k() {
+class QuerySdkActivity : AppCompatActivity() {
     private val queryConfig by lazy {
         intent?.extras?.getParcelable<PaymentSDKQueryConfiguration>("configData")
     }
@@ -92,7 +93,7 @@ class QuerySdkActivity : j.k() {
     private fun assignSelectedRegion(configuration: PaymentSDKQueryConfiguration) {
         // The code is matched in uppercase, so "ae" maps to UAE. Empty or unlisted codes fall back
         // to GLOBAL.
-        RegionHolder.setRegion(
+        RegionHolder.region = (
             when (configuration.merchantCountryCode.uppercase(Locale.getDefault())) {
                 "AE" -> PaymentSdkRegion.UAE
                 "OM" -> PaymentSdkRegion.OMAN
@@ -121,7 +122,7 @@ class QuerySdkActivity : j.k() {
             val callback = mCallback ?: return@observe
             mCallback = null
             finish()
-            callback.onSuccess(it)
+            callback.onResult(it)
         }
 
         viewModel.statusLiveData.observe(this) {

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import com.lannotix.fortpaymentsdk.AppResources;
+import com.lannotix.fortpaymentsdk.R;
 
-import g3.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the STC Pay activity layout. It holds the root ConstraintLayout and the
@@ -35,8 +35,8 @@ public final class StcPayActivityBinding {
      * ClassCastException.
      */
     public static StcPayActivityBinding bind(View view) {
-        int id = AppResources.id.nav_host_fragment_content;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) c_2.f(view, id);
+        int id = R.id.nav_host_fragment_content;
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
         if (fragmentContainerView != null) {
             return new StcPayActivityBinding((ConstraintLayout) view, fragmentContainerView);
         }
@@ -52,7 +52,7 @@ public final class StcPayActivityBinding {
     public static StcPayActivityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The layout is always inflated detached. Attaching is done by hand below, so it happens
         // at most once.
-        View viewInflate = layoutInflater.inflate(AppResources.layout.stc_pay_activity, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.stc_pay_activity, viewGroup, false);
         // When attachToParent is true, viewGroup must be non-null. The one-argument overload
         // passes null and false.
         if (attachToParent) {

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
-import com.lannotix.fortpaymentsdk.AppResources;
+import com.lannotix.fortpaymentsdk.R;
 
-import g3.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the STC Pay fragment layout. It covers the mobile and OTP inputs, the continue
@@ -66,32 +66,32 @@ public final class StcPayFragmentBinding {
      * assignment before the lookup. Otherwise the error below would name the previous child.
      */
     public static StcPayFragmentBinding bind(View view) {
-        int id = AppResources.id.btnBack;
-        Button button = (Button) c_2.f(view, id);
+        int id = R.id.btnBack;
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
-            id = AppResources.id.btnContinue;
-            MaterialButton materialButton = (MaterialButton) c_2.f(view, id);
+            id = R.id.btnContinue;
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (materialButton != null) {
-                id = AppResources.id.etMobileNumber;
-                EditText editText = (EditText) c_2.f(view, id);
+                id = R.id.etMobileNumber;
+                EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
                 if (editText != null) {
-                    id = AppResources.id.etOtp;
-                    EditText editText2 = (EditText) c_2.f(view, id);
+                    id = R.id.etOtp;
+                    EditText editText2 = (EditText) ViewBindings.findChildViewById(view, id);
                     if (editText2 != null) {
-                        id = AppResources.id.loadingContainer;
-                        FrameLayout frameLayout = (FrameLayout) c_2.f(view, id);
+                        id = R.id.loadingContainer;
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (frameLayout != null) {
-                            id = AppResources.id.mobileTextInputLayout;
-                            TextInputLayout textInputLayout = (TextInputLayout) c_2.f(view, id);
+                            id = R.id.mobileTextInputLayout;
+                            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
                             if (textInputLayout != null) {
-                                id = AppResources.id.progressLoading;
-                                ProgressBar progressBar = (ProgressBar) c_2.f(view, id);
+                                id = R.id.progressLoading;
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                 if (progressBar != null) {
-                                    id = AppResources.id.textView;
-                                    TextView textView = (TextView) c_2.f(view, id);
+                                    id = R.id.textView;
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView != null) {
-                                        id = AppResources.id.tvAmount;
-                                        TextView textView2 = (TextView) c_2.f(view, id);
+                                        id = R.id.tvAmount;
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView2 != null) {
                                             // The root cast requires the layout's top-level
                                             // element to be a ConstraintLayout.
@@ -115,7 +115,7 @@ public final class StcPayFragmentBinding {
 
     public static StcPayFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The layout is always inflated detached, so addView below is the only attach.
-        View viewInflate = layoutInflater.inflate(AppResources.layout.stc_pay_fragment, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.stc_pay_fragment, viewGroup, false);
         // viewGroup must be non-null when attachToParent is true.
         if (attachToParent) {
             viewGroup.addView(viewInflate);

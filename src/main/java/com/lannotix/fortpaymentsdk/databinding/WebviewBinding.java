@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import com.lannotix.fortpaymentsdk.AppResources;
+import com.lannotix.fortpaymentsdk.R;
 
-import g3.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the layout that holds a single WebView under a LinearLayout root.
@@ -33,8 +33,8 @@ public final class WebviewBinding {
      * is not a LinearLayout fails at the cast instead.
      */
     public static WebviewBinding bind(View view) {
-        int id = AppResources.id.webView;
-        WebView webView = (WebView) c_2.f(view, id);
+        int id = R.id.webView;
+        WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
         if (webView != null) {
             return new WebviewBinding((LinearLayout) view, webView);
         }
@@ -46,7 +46,7 @@ public final class WebviewBinding {
     }
 
     public static WebviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(AppResources.layout.webview, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.webview, viewGroup, false);
         // viewGroup must be non-null when attachToParent is true.
         if (attachToParent) {
             viewGroup.addView(viewInflate);

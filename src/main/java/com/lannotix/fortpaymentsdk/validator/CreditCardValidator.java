@@ -1,10 +1,10 @@
 package com.lannotix.fortpaymentsdk.validator;
 
-import tuple.ValuePair;
+import kotlin.Pair;
 
 /**
  * Implementations return (false, null) when the value passes and (true, error) when it fails.
  */
 public interface CreditCardValidator {
-    ValuePair validate();
+    Pair validate();
 }

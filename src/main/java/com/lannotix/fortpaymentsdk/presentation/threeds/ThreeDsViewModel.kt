@@ -21,6 +21,16 @@ internal class ThreeDsViewModel(
 
     companion object {
         private const val RESPONSE_TOKEN = "response_token"
+
+        @JvmStatic
+        fun forwardResult(target: (Any?) -> Any?, obj: Any?) {
+            target(obj)
+        }
+
+        @JvmStatic
+        fun forwardError(target: (Any?) -> Any?, obj: Any?) {
+            target(obj)
+        }
     }
 
     var sdkToken: String? = ""

@@ -1,6 +1,6 @@
 package com.lannotix.fortpaymentsdk.validator.rules;
 
-import tuple.ValuePair;
+import kotlin.Pair;
 
 import com.lannotix.fortpaymentsdk.domain.model.FortError;
 import com.lannotix.fortpaymentsdk.utils.Utils;
@@ -54,12 +54,12 @@ public final class LuhnNumberValidator implements CreditCardValidator {
         this.cardNumber = cardNumber;
     }
 
-    public ValuePair validate() {
+    public Pair validate() {
         String rawNumber = this.cardNumber;
         String cardNumber;
         if (rawNumber != null) {
             Utils utils = Utils.INSTANCE;
-            cardNumber = utils.normalize$fortpayment_release(rawNumber);
+            cardNumber = utils.normalize(rawNumber);
         } else {
             cardNumber = null;
         }
@@ -68,6 +68,6 @@ public final class LuhnNumberValidator implements CreditCardValidator {
         // afterwards.
         this.cardNumber = cardNumber;
         // The flag is true on failure, not on success.
-        return this.isValidLuhnNumber(cardNumber) ? new ValuePair(false, (Object)null) : new ValuePair(true, FortError.INVALID_CARD_NUMBER);
+        return this.isValidLuhnNumber(cardNumber) ? new Pair(false, (Object)null) : new Pair(true, FortError.INVALID_CARD_NUMBER);
     }
 }

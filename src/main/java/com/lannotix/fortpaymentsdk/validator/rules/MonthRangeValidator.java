@@ -1,6 +1,6 @@
 package com.lannotix.fortpaymentsdk.validator.rules;
 
-import tuple.ValuePair;
+import kotlin.Pair;
 
 import com.lannotix.fortpaymentsdk.domain.model.FortError;
 import com.lannotix.fortpaymentsdk.validator.CreditCardValidator;
@@ -29,8 +29,8 @@ public final class MonthRangeValidator implements CreditCardValidator {
         this.expiryMonth = expiryMonth;
     }
 
-    public ValuePair validate() {
+    public Pair validate() {
         // Returns (false, null) for a valid month and (true, INVALID_CARD_EXPIRY_MONTH) otherwise.
-        return this.isValidMonth(this.expiryMonth) ? new ValuePair(false, (Object)null) : new ValuePair(true, FortError.INVALID_CARD_EXPIRY_MONTH);
+        return this.isValidMonth(this.expiryMonth) ? new Pair(false, (Object)null) : new Pair(true, FortError.INVALID_CARD_EXPIRY_MONTH);
     }
 }

@@ -50,6 +50,8 @@ class DiscountTitlesBottomSheet : BottomSheetDialogFragment(), ItemSelectionList
 
     override fun getTheme(): Int = R.style.BaseBottomSheetDialog
 
+    // The lazy property above already takes getDiscountTitles on the JVM.
+    @JvmName("readDiscountTitles")
     private fun getDiscountTitles(): MutableList<String> {
         return discountTitles
     }

@@ -2,13 +2,13 @@ package com.payment.paymentsdk.helper.livedata;
 
 import android.util.Log;
 
-import androidx.lifecycle.J_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SingleLiveEvent2 extends J_2 {
+public class SingleLiveEvent2<T> extends MutableLiveData<T> {
     /**
      * Set by setValue and cleared by the first delivery, so each value reaches at most one
      * observer and is not replayed to later ones.
@@ -40,6 +40,6 @@ public class SingleLiveEvent2 extends J_2 {
     public void setValue(Object value) {
         // The flag must be set before super.setValue, because dispatch runs inside it.
         pending.set(true);
-        super.setValue(value);
+        super.setValue((T) value);
     }
 }

@@ -35,7 +35,7 @@ internal abstract class BaseRequestHandler(private val encryptor: Encryptor) {
             val gson = Gson()
             // If this yields null, the !! below throws and the inner catch returns
             // ExceptionResult.
-            val ff : ErrorResponseBody? = gson.c(ErrorResponseBody::class.java, parsedMsg)
+            val ff : ErrorResponseBody? = gson.fromJson(parsedMsg, ErrorResponseBody::class.java)
 
             TransactionResult.ErrorResult(ff!!)
         } catch (e2:Exception) {

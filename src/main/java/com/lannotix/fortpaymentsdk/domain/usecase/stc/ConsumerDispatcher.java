@@ -1,6 +1,6 @@
 package com.lannotix.fortpaymentsdk.domain.usecase.stc;
 
-import V6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.lannotix.fortpaymentsdk.presentation.init.ValidateViewModel;
 import com.lannotix.fortpaymentsdk.presentation.stc.generate_otp.StcGenerateOtpViewModel;
@@ -23,9 +23,9 @@ public final class ConsumerDispatcher implements Consumer {
     /**
      * target is passed unchanged to every handler, and this class never inspects it.
      */
-    public final l_2 target;
+    public final Function1 target;
 
-    public ConsumerDispatcher(int index, l_2 target) {
+    public ConsumerDispatcher(int index, Function1 target) {
         this.index = index;
         this.target = target;
     }

@@ -1,6 +1,6 @@
 package com.lannotix.fortpaymentsdk.domain.usecase.stc;
 
-import V6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import com.lannotix.fortpaymentsdk.presentation.viewmodel.PayViewModel;
 import com.lannotix.fortpaymentsdk.worker.SendLogsWorker;
@@ -14,9 +14,9 @@ public final class FunctionDispatcher implements Function {
      * through to SendLogsWorker.mapResult.
      */
     public final int index;
-    public final l_2 target;
+    public final Function1 target;
 
-    public FunctionDispatcher(int index, l_2 target) {
+    public FunctionDispatcher(int index, Function1 target) {
         this.index = index;
         this.target = target;
     }

@@ -22,4 +22,18 @@ class GetCustomerAccountUseCase(private val fortRepository: StcRepository) :
             }.doOnError { Result.Failure(it) }
             .startWith(Result.Loading)
     }
+
+    /** Handlers the Rx dispatchers call by index: each hands obj to target. */
+    companion object {
+        @JvmStatic
+        fun invokeConsumer(target: (Any?) -> Any?, obj: Any?) {
+            target(obj)
+        }
+
+        @JvmStatic
+        fun invokeMapper(target: (Any?) -> Any?, obj: Any?): Any? = target(obj)
+
+        @JvmStatic
+        fun invokeMapperSecond(target: (Any?) -> Any?, obj: Any?): Any? = target(obj)
+    }
 }

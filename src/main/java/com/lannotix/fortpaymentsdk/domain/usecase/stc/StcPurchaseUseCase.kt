@@ -16,4 +16,13 @@ class StcPurchaseUseCase(private val fortRepository: StcRepository) :
             .onErrorReturn { Result.Failure(it) }
             .startWith(Result.Loading)
     }
+
+    /** Handlers the Rx dispatchers call by index: each hands obj to target. */
+    companion object {
+        @JvmStatic
+        fun invokeMapper(target: (Any?) -> Any?, obj: Any?): Any? = target(obj)
+
+        @JvmStatic
+        fun invokeMapperSecond(target: (Any?) -> Any?, obj: Any?): Any? = target(obj)
+    }
 }

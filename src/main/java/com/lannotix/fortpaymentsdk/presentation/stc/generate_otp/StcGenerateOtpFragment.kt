@@ -49,13 +49,9 @@ class StcGenerateOtpFragment : DialogFragment() {
     private val mainViewModel: StcViewModel by activityViewModels()
 
     private fun initListeners() {
-        binding.btnContinue.setOnClickListener {
-            viewModel.generateOtp(requireContext(), args.merchantReq, mobileNumber)
-        }
+        binding.btnContinue.setOnClickListener(ClickListenerDispatcher(this, 0))
 
-        binding.btnBack.setOnClickListener {
-            onBackPressed()
-        }
+        binding.btnBack.setOnClickListener(ClickListenerDispatcher(this, 1))
 
         binding.etMobileNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -114,6 +110,20 @@ class StcGenerateOtpFragment : DialogFragment() {
 
     companion object {
         fun newInstance() = StcGenerateOtpFragment()
+
+        @JvmStatic
+        fun onContinueClicked(fragment: StcGenerateOtpFragment, view: View) {
+            with(fragment) {
+                viewModel.generateOtp(requireContext(), args.merchantReq, mobileNumber)
+            }
+        }
+
+        @JvmStatic
+        fun onBackClicked(fragment: StcGenerateOtpFragment, view: View) {
+            with(fragment) {
+                onBackPressed()
+            }
+        }
     }
 
     override fun onStart() {

@@ -1,6 +1,6 @@
 package com.lannotix.fortpaymentsdk.presentation.stc.generate_otp;
 
-import B0.f_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -17,7 +17,7 @@ import java.util.HashMap;
  * non-null, while isFromRepeat is optional and defaults to false when read from a bundle or saved
  * state.
  */
-public class StcGenerateOtpFragmentArgs implements f_2 {
+public class StcGenerateOtpFragmentArgs implements NavArgs {
 
     /**
      * Keys are the argument names used in bundles and saved state. Values are a String, a
@@ -78,24 +78,24 @@ public class StcGenerateOtpFragmentArgs implements f_2 {
      */
     public static StcGenerateOtpFragmentArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
         StcGenerateOtpFragmentArgs stcGenerateOtpFragmentArgs = new StcGenerateOtpFragmentArgs();
-        if (!savedStateHandle.a.containsKey("environment")) {
+        if (!savedStateHandle.contains("environment")) {
             throw new IllegalArgumentException("Required argument \"environment\" is missing and does not have an android:defaultValue");
         }
-        String str = (String) savedStateHandle.b("environment");
+        String str = (String) savedStateHandle.get("environment");
         if (str == null) {
             throw new IllegalArgumentException("Argument \"environment\" is marked as non-null but was passed a null value.");
         }
         stcGenerateOtpFragmentArgs.arguments.put("environment", str);
-        if (!savedStateHandle.a.containsKey("merchantReq")) {
+        if (!savedStateHandle.contains("merchantReq")) {
             throw new IllegalArgumentException("Required argument \"merchantReq\" is missing and does not have an android:defaultValue");
         }
-        FortRequest fortRequest = (FortRequest) savedStateHandle.b("merchantReq");
+        FortRequest fortRequest = (FortRequest) savedStateHandle.get("merchantReq");
         if (fortRequest == null) {
             throw new IllegalArgumentException("Argument \"merchantReq\" is marked as non-null but was passed a null value.");
         }
         stcGenerateOtpFragmentArgs.arguments.put("merchantReq", fortRequest);
-        if (savedStateHandle.a.containsKey("isFromRepeat")) {
-            boolean isFromRepeat = (Boolean) savedStateHandle.b("isFromRepeat");
+        if (savedStateHandle.contains("isFromRepeat")) {
+            boolean isFromRepeat = (Boolean) savedStateHandle.get("isFromRepeat");
             stcGenerateOtpFragmentArgs.arguments.put("isFromRepeat", isFromRepeat);
         } else {
             stcGenerateOtpFragmentArgs.arguments.put("isFromRepeat", Boolean.FALSE);
@@ -191,24 +191,24 @@ public class StcGenerateOtpFragmentArgs implements f_2 {
     public SavedStateHandle toSavedStateHandle() {
         SavedStateHandle savedStateHandle = new SavedStateHandle();
         if (this.arguments.containsKey("environment")) {
-            savedStateHandle.c((String) this.arguments.get("environment"), "environment");
+            savedStateHandle.set("environment", (String) this.arguments.get("environment"));
         }
         if (this.arguments.containsKey("merchantReq")) {
             FortRequest fortRequest = (FortRequest) this.arguments.get("merchantReq");
             if (Parcelable.class.isAssignableFrom(FortRequest.class) || fortRequest == null) {
-                savedStateHandle.c((Parcelable) Parcelable.class.cast(fortRequest), "merchantReq");
+                savedStateHandle.set("merchantReq", (Parcelable) Parcelable.class.cast(fortRequest));
             } else {
                 if (!Serializable.class.isAssignableFrom(FortRequest.class)) {
                     throw new UnsupportedOperationException(FortRequest.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                 }
-                savedStateHandle.c((Serializable) Serializable.class.cast(fortRequest), "merchantReq");
+                savedStateHandle.set("merchantReq", (Serializable) Serializable.class.cast(fortRequest));
             }
         }
         if (this.arguments.containsKey("isFromRepeat")) {
             boolean isFromRepeat = (Boolean) this.arguments.get("isFromRepeat");
-            savedStateHandle.c(isFromRepeat, "isFromRepeat");
+            savedStateHandle.set("isFromRepeat", isFromRepeat);
         } else {
-            savedStateHandle.c(Boolean.FALSE, "isFromRepeat");
+            savedStateHandle.set("isFromRepeat", Boolean.FALSE);
         }
         return savedStateHandle;
     }

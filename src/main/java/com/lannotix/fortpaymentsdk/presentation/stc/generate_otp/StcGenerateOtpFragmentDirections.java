@@ -1,10 +1,10 @@
 package com.lannotix.fortpaymentsdk.presentation.stc.generate_otp;
 
-import B0.H_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 
-import com.lannotix.fortpaymentsdk.AppResources;
+import com.lannotix.fortpaymentsdk.R;
 
 import java.util.HashMap;
 
@@ -15,9 +15,9 @@ import java.util.HashMap;
 public class StcGenerateOtpFragmentDirections {
 
     /**
-     * Pairs the required mobileNumber argument with the action id from AppResources.
+     * Pairs the required mobileNumber argument with the action id from R.
      */
-    public static class ActionStcGenerateOtpFragmentToStcPayFragment implements H_2 {
+    public static class ActionStcGenerateOtpFragmentToStcPayFragment implements NavDirections {
 
         private final HashMap arguments = new HashMap();
 
@@ -52,7 +52,7 @@ public class StcGenerateOtpFragmentDirections {
 
         @Override
         public int getActionId() {
-            return AppResources.id.action_stcGenerateOtpFragment_to_stcPayFragment;
+            return R.id.action_stcGenerateOtpFragment_to_stcPayFragment;
         }
 
         @Override

@@ -11,7 +11,7 @@ import com.lannotix.fortpaymentsdk.domain.model.Result
 import com.lannotix.fortpaymentsdk.domain.model.SdkResponse
 import com.lannotix.fortpaymentsdk.domain.usecase.stc.GenerateOtpUseCase
 import com.lannotix.fortpaymentsdk.handlers.CreatorHandler
-import com.lannotix.fortpaymentsdk.utils.SingleLiveEvent
+import com.payment.paymentsdk.helper.livedata.SingleLiveEvent2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -28,7 +28,7 @@ internal class StcGenerateOtpViewModel(
     private val generateOtpUseCase: GenerateOtpUseCase
 ) : ViewModel() {
 
-    private val _validateMobileNumberResult: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val _validateMobileNumberResult: SingleLiveEvent2<Boolean> = SingleLiveEvent2()
     val validateMobileNumberResult: LiveData<Boolean> get() = _validateMobileNumberResult
 
     internal val _generateOtpResult =
@@ -98,4 +98,11 @@ internal class StcGenerateOtpViewModel(
         return isValid
     }
 
+    /** Handlers the Rx dispatchers call by index: each hands obj to target. */
+    companion object {
+        @JvmStatic
+        fun invokeCallback(target: (Any?) -> Any?, obj: Any?) {
+            target(obj)
+        }
+    }
 }

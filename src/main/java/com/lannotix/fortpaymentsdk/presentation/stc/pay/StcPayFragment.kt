@@ -85,14 +85,8 @@ class StcPayFragment : DialogFragment() {
     }
 
     private fun initListeners() {
-        binding.btnContinue.setOnClickListener {
-            // The OTP is trimmed before sending; the mobile number comes from the navigation
-            // arguments, not the editable field.
-            viewModel.purchase(requireContext(), fortRequest, args.mobileNumber, binding.etOtp.text.toString().trim())
-        }
-        binding.btnBack.setOnClickListener {
-            findNavController().navigateUp()
-        }
+        binding.btnContinue.setOnClickListener(StcPayClickListener(this, 0))
+        binding.btnBack.setOnClickListener(StcPayClickListener(this, 1))
         binding.etOtp.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -147,6 +141,22 @@ class StcPayFragment : DialogFragment() {
     companion object {
         @JvmName("newInstance")
         fun newInstance() = StcPayFragment()
+
+        @JvmStatic
+        fun onContinueClicked(fragment: StcPayFragment, view: View) {
+            with(fragment) {
+                // The OTP is trimmed before sending; the mobile number comes from the navigation
+                // arguments, not the editable field.
+                viewModel.purchase(requireContext(), fortRequest, args.mobileNumber, binding.etOtp.text.toString().trim())
+            }
+        }
+
+        @JvmStatic
+        fun onBackClicked(fragment: StcPayFragment, view: View) {
+            with(fragment) {
+                findNavController().navigateUp()
+            }
+        }
 
     }
 }

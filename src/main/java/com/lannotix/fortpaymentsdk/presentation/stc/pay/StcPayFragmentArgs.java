@@ -1,6 +1,6 @@
 package com.lannotix.fortpaymentsdk.presentation.stc.pay;
 
-import B0.f_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
  * so any instance made by fromBundle, fromSavedStateHandle or the Builder carries a non-null
  * number.
  */
-public class StcPayFragmentArgs implements f_2 {
+public class StcPayFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private StcPayFragmentArgs() {
@@ -47,7 +47,7 @@ public class StcPayFragmentArgs implements f_2 {
      */
     public static StcPayFragmentArgs fromSavedStateHandle(SavedStateHandle saveStateHandle) {
         StcPayFragmentArgs stcPayFragmentArgs = new StcPayFragmentArgs();
-        if (saveStateHandle.a.containsKey("mobileNumber")) {
+        if (saveStateHandle.contains("mobileNumber")) {
             String str = (String) saveStateHandle.get("mobileNumber");
             if (str != null) {
                 stcPayFragmentArgs.arguments.put("mobileNumber", str);
@@ -112,7 +112,7 @@ public class StcPayFragmentArgs implements f_2 {
         SavedStateHandle saveStateHandle = new SavedStateHandle();
         if (this.arguments.containsKey("mobileNumber")) {
             String mobileNumber = (String) this.arguments.get("mobileNumber");
-            saveStateHandle.c(mobileNumber, "mobileNumber");
+            saveStateHandle.set("mobileNumber", mobileNumber);
         }
         return saveStateHandle;
     }

@@ -89,4 +89,11 @@ internal class StcPayViewModel(
             }.addTo(disposable)
     }
 
+    /** Handlers the Rx dispatchers call by index: each hands obj to target. */
+    companion object {
+        @JvmStatic
+        fun invokeCallback(target: (Any?) -> Any?, obj: Any?) {
+            target(obj)
+        }
+    }
 }

@@ -34,22 +34,10 @@ internal class RepeatStcFragment : DialogFragment() {
     }
 
     private fun initListeners() {
-        binding.btnContinue.setOnClickListener {
-            viewModel.generateOtp(requireContext(), args.merchantReq,binding.tvMobileNumber.text.toString())
-        }
-        binding.btnBack.setOnClickListener {
-            this.onBackPressed()
-        }
+        binding.btnContinue.setOnClickListener(RepeatStcClickListener(this, 0))
+        binding.btnBack.setOnClickListener(RepeatStcClickListener(this, 1))
 
-        binding.btnChangeMobile.setOnClickListener {
-            val action =
-                RepeatStcFragmentDirections.actionRepeatStcFragmentToStcGenerateOtpFragment(
-                    args.environment,
-                    args.merchantReq
-                )
-            action.isFromRepeat = true
-            findNavController().navigate(action)
-        }
+        binding.btnChangeMobile.setOnClickListener(RepeatStcClickListener(this, 2))
     }
 
     private fun observeValues() {
@@ -136,6 +124,33 @@ internal class RepeatStcFragment : DialogFragment() {
     companion object {
         fun newInstance(): RepeatStcFragment {
             return RepeatStcFragment()
+        }
+
+        @JvmStatic
+        fun onContinueClicked(fragment: RepeatStcFragment, view: View) {
+            with(fragment) {
+                viewModel.generateOtp(requireContext(), args.merchantReq,binding.tvMobileNumber.text.toString())
+            }
+        }
+
+        @JvmStatic
+        fun onBackClicked(fragment: RepeatStcFragment, view: View) {
+            with(fragment) {
+                this.onBackPressed()
+            }
+        }
+
+        @JvmStatic
+        fun onChangeMobileClicked(fragment: RepeatStcFragment, view: View) {
+            with(fragment) {
+                val action =
+                    RepeatStcFragmentDirections.actionRepeatStcFragmentToStcGenerateOtpFragment(
+                        args.environment,
+                        args.merchantReq
+                    )
+                action.isFromRepeat = true
+                findNavController().navigate(action)
+            }
         }
     }
 

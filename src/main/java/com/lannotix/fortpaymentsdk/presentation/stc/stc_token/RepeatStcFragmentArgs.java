@@ -1,6 +1,6 @@
 package com.lannotix.fortpaymentsdk.presentation.stc.stc_token;
 
-import B0.f_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Two required arguments: "environment" as a String and "merchantReq" as a FortRequest. Both are
  * non-null in every instance made through the public paths.
  */
-public class RepeatStcFragmentArgs implements f_2 {
+public class RepeatStcFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private RepeatStcFragmentArgs() {
@@ -63,11 +63,11 @@ public class RepeatStcFragmentArgs implements f_2 {
      */
     public static RepeatStcFragmentArgs fromSavedStateHandle(SavedStateHandle saveStateHandle) {
         RepeatStcFragmentArgs repeatStcFragmentArgs = new RepeatStcFragmentArgs();
-        if (saveStateHandle.a.containsKey("environment")) {
+        if (saveStateHandle.contains("environment")) {
             String str = (String) saveStateHandle.get("environment");
             if (str != null) {
                 repeatStcFragmentArgs.arguments.put("environment", str);
-                if (!saveStateHandle.a.containsKey("merchantReq")) {
+                if (!saveStateHandle.contains("merchantReq")) {
                     throw new IllegalArgumentException("Required argument \"merchantReq\" is missing and does not have an android:defaultValue");
                 }
                 FortRequest fortRequest = (FortRequest) saveStateHandle.get("merchantReq");
@@ -160,7 +160,7 @@ public class RepeatStcFragmentArgs implements f_2 {
         SavedStateHandle saveStateHandle = new SavedStateHandle();
         if (this.arguments.containsKey("environment")) {
             String environment = (String) this.arguments.get("environment");
-            saveStateHandle.c(environment, "environment");
+            saveStateHandle.set("environment", environment);
         }
         // Uses the same Parcelable-first choice as toBundle, so both forms store the request the
         // same way.
@@ -168,10 +168,10 @@ public class RepeatStcFragmentArgs implements f_2 {
             FortRequest fortRequest = (FortRequest) this.arguments.get("merchantReq");
             if (Parcelable.class.isAssignableFrom(FortRequest.class) || fortRequest == null) {
                 Parcelable parcelable = (Parcelable) Parcelable.class.cast(fortRequest);
-                saveStateHandle.c(parcelable, "merchantReq");
+                saveStateHandle.set("merchantReq", parcelable);
             } else if (Serializable.class.isAssignableFrom(FortRequest.class)) {
                 Serializable serializable = (Serializable) Serializable.class.cast(fortRequest);
-                saveStateHandle.c(serializable, "merchantReq");
+                saveStateHandle.set("merchantReq", serializable);
             } else {
                 throw new UnsupportedOperationException(FortRequest.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }

@@ -1,11 +1,11 @@
 package com.lannotix.fortpaymentsdk.presentation.stc.stc_token;
 
-import B0.H_2;
+import androidx.navigation.NavDirections;
 
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.lannotix.fortpaymentsdk.AppResources;
+import com.lannotix.fortpaymentsdk.R;
 import com.lannotix.fortpaymentsdk.domain.model.FortRequest;
 
 import java.io.Serializable;
@@ -34,7 +34,7 @@ public class RepeatStcFragmentDirections {
     /**
      * Action carrying environment, merchantReq and the optional isFromRepeat flag.
      */
-    public static class ActionRepeatStcFragmentToStcGenerateOtpFragment implements H_2 {
+    public static class ActionRepeatStcFragmentToStcGenerateOtpFragment implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         private ActionRepeatStcFragmentToStcGenerateOtpFragment(String str, FortRequest fortRequest) {
@@ -92,7 +92,7 @@ public class RepeatStcFragmentDirections {
         @Override
         public int getActionId() {
             // Fixed for this class, so instances differ only in their argument values.
-            return AppResources.id.action_repeatStcFragment_to_stcGenerateOtpFragment;
+            return R.id.action_repeatStcFragment_to_stcGenerateOtpFragment;
         }
 
         @Override
@@ -174,7 +174,7 @@ public class RepeatStcFragmentDirections {
     /**
      * Action carrying only the required "mobileNumber".
      */
-    public static class ActionRepeatStcFragmentToStcPayFragment implements H_2 {
+    public static class ActionRepeatStcFragmentToStcPayFragment implements NavDirections {
         private final HashMap arguments = new HashMap();
 
         private ActionRepeatStcFragmentToStcPayFragment(String str) {
@@ -212,7 +212,7 @@ public class RepeatStcFragmentDirections {
 
         @Override
         public int getActionId() {
-            return AppResources.id.action_repeatStcFragment_to_stcPayFragment;
+            return R.id.action_repeatStcFragment_to_stcPayFragment;
         }
 
         @Override

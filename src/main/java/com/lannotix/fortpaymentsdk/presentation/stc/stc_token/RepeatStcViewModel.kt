@@ -109,4 +109,16 @@ class RepeatStcViewModel(
             .addTo(disposable)
     }
 
+    /** Handlers the Rx dispatchers call by index: each hands obj to target. */
+    companion object {
+        @JvmStatic
+        fun acceptGetCustomAccount(target: (Any?) -> Any?, obj: Any?) {
+            target(obj)
+        }
+
+        @JvmStatic
+        fun acceptGenerateOtp(target: (Any?) -> Any?, obj: Any?) {
+            target(obj)
+        }
+    }
 }

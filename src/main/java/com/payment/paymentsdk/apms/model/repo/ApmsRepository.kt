@@ -6,7 +6,7 @@ import com.payment.paymentsdk.sharedclasses.utils.Encryptor
 /**
  * Adds no members of its own; it only passes the encryptor to BaseRequestHandler.
  */
-class ApmsRepository(
+internal class ApmsRepository(
     encryptor: Encryptor
 
     ) :

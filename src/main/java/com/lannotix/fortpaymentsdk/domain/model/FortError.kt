@@ -1,0 +1,7 @@
+package com.lannotix.fortpaymentsdk.domain.model
+
+/** Why a card check failed. */
+enum class FortError {
+    INVALID_CARD_NUMBER,
+    INVALID_CARD_EXPIRY_MONTH,
+}
