@@ -15,6 +15,7 @@ import com.payment.paymentsdk.d3s.viewmodel.QueryViewModelFactory
 import com.payment.paymentsdk.helper.GlobalConfig
 import com.payment.paymentsdk.helper.utilities.ToastUtils
 import com.payment.paymentsdk.integrationmodels.PaymentSDKQueryConfiguration
+import com.payment.paymentsdk.integrationmodels.PaymentSdkError
 import com.payment.paymentsdk.integrationmodels.PaymentSdkRegion
 import com.payment.paymentsdk.sharedclasses.RegionHolder
 import com.payment.paymentsdk.sharedclasses.interfaces.CallbackQueryInterface
@@ -123,6 +124,14 @@ class QuerySdkActivity : AppCompatActivity() {
             mCallback = null
             finish()
             callback.onResult(it)
+        }
+
+        // A gateway error ends the query like a result does: once, then the activity finishes.
+        viewModel.errorLiveData.observe(this) {
+            val callback = mCallback ?: return@observe
+            mCallback = null
+            finish()
+            callback.onError(PaymentSdkError(it.code?.toIntOrNull(), it.msg, it.trace))
         }
 
         viewModel.statusLiveData.observe(this) {
