@@ -16,10 +16,7 @@ import com.payment.paymentsdk.helper.GlobalConfig
 import com.payment.paymentsdk.helper.utilities.ToastUtils
 import com.payment.paymentsdk.integrationmodels.PaymentSDKQueryConfiguration
 import com.payment.paymentsdk.integrationmodels.PaymentSdkError
-import com.payment.paymentsdk.integrationmodels.PaymentSdkRegion
-import com.payment.paymentsdk.sharedclasses.RegionHolder
 import com.payment.paymentsdk.sharedclasses.interfaces.CallbackQueryInterface
-import java.util.Locale
 
 class QuerySdkActivity : AppCompatActivity() {
     private val queryConfig by lazy {
@@ -74,11 +71,6 @@ class QuerySdkActivity : AppCompatActivity() {
         }
     }
 
-    /**
-     * With n of zero or less, the range is empty and str is returned unchanged.
-     */
-    private fun append(str: String, chr: Char, n: Int): String = str.plus((1..n).map { chr }.joinToString(""))
-
     private fun assignGlobalValues(configuration: PaymentSDKQueryConfiguration) {
         with(GlobalConfig) {
             setServerKey(configuration.serverKey!!)
@@ -88,33 +80,8 @@ class QuerySdkActivity : AppCompatActivity() {
             setClientKey(clientKey)
         }
 
-        assignSelectedRegion(configuration)
+        assignSelectedRegion(configuration.merchantCountryCode)
     }
-
-    private fun assignSelectedRegion(configuration: PaymentSDKQueryConfiguration) {
-        // The code is matched in uppercase, so "ae" maps to UAE. Empty or unlisted codes fall back
-        // to GLOBAL.
-        RegionHolder.region = (
-            when (configuration.merchantCountryCode.uppercase(Locale.getDefault())) {
-                "AE" -> PaymentSdkRegion.UAE
-                "OM" -> PaymentSdkRegion.OMAN
-                "JO" -> PaymentSdkRegion.JORDAN
-                "KW" -> PaymentSdkRegion.KUWAIT
-                "SA" -> PaymentSdkRegion.KSA
-                "EG" -> PaymentSdkRegion.EGYPT
-                "IQ" -> PaymentSdkRegion.IRAQ
-                else -> PaymentSdkRegion.GLOBAL
-            }
-        )
-    }
-
-    // Cuts the key to the given length, or pads it with '#' up to that length.
-    private fun transformClientKeyTo(key: String, length: Int): String =
-        when {
-            key.length > length -> key.substring(0, length)
-            key.length < length -> append(key, '#', length - key.length)
-            else -> key
-        }
 
     private fun observeViewModel() {
         viewModel.transactionLiveData.observe(this) {

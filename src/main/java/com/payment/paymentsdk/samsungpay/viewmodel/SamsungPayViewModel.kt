@@ -32,10 +32,12 @@ internal class SamsungPayViewModel(
      */
     fun startPayment(transactionRef: String?) {
         val requestBody = buildRequest(transactionRef, configDetails!!)
+        progress.value = true
         viewModelScope.launch {
             // postValue may be called from any thread, and observers receive the value on the main
             // thread.
             result.postValue(repository.sendTransaction(requestBody))
+            progress.postValue(false)
         }
     }
 
