@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.lannotix.fortpaymentsdk.R
+import com.lannotix.fortpaymentsdk.constants.Constants
 import com.lannotix.fortpaymentsdk.databinding.StcPayActivityBinding
 import com.lannotix.fortpaymentsdk.domain.model.ResponseState
 import com.lannotix.fortpaymentsdk.domain.model.SdkResponse
@@ -16,7 +17,7 @@ import com.lannotix.fortpaymentsdk.presentation.stc.generate_otp.StcGenerateOtpF
  * (StcGenerateOtpFragmentArgs or RepeatStcFragmentArgs: the gateway's base URL as environment, and its
  * request as merchantReq). A request holding token_name is a returning customer's. The final state
  * comes back as the activity result: RESULT_OK on success, RESULT_CANCELED on failure, with the
- * gateway's response under EXTRA_RESPONSE.
+ * gateway's response under Constants.EXTRAS.RESPONSE.
  */
 class StcPayActivity : AppCompatActivity() {
     private val viewModel: StcViewModel by viewModels()
@@ -42,12 +43,7 @@ class StcPayActivity : AppCompatActivity() {
     }
 
     private fun finishWith(resultCode: Int, response: SdkResponse) {
-        setResult(resultCode, Intent().putExtra(EXTRA_RESPONSE, HashMap(response.responseMap)))
+        setResult(resultCode, Intent().putExtra(Constants.EXTRAS.RESPONSE, HashMap(response.responseMap)))
         finish()
-    }
-
-    companion object {
-        /** The gateway's response parameters in the result Intent, as a HashMap. */
-        const val EXTRA_RESPONSE = "response"
     }
 }

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.lannotix.fortpaymentsdk.R
 import com.lannotix.fortpaymentsdk.callbacks.FortCallback
+import com.lannotix.fortpaymentsdk.constants.Constants
 import com.lannotix.fortpaymentsdk.domain.model.FortRequest
 import com.lannotix.fortpaymentsdk.presentation.stc.generate_otp.StcGenerateOtpFragment
 import com.lannotix.fortpaymentsdk.presentation.stc.generate_otp.StcGenerateOtpFragmentArgs
@@ -80,7 +81,7 @@ class StcPayActivityTest {
         var routed: Pair<Int, Map<*, *>>? = null
         FortCallback().registerCallback(REQUEST_CODE, object : FortCallback.Callback {
             override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-                routed = resultCode to data!!.getSerializableExtra(StcPayActivity.EXTRA_RESPONSE) as Map<*, *>
+                routed = resultCode to data!!.getSerializableExtra(Constants.EXTRAS.RESPONSE) as Map<*, *>
                 return true
             }
         })
