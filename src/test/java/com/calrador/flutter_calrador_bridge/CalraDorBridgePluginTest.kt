@@ -4,14 +4,13 @@ import android.app.Activity
 import channel.EventEmitter
 import com.payment.paymentsdk.PaymentSdkActivity
 import com.payment.paymentsdk.QuerySdkActivity
+import com.payment.paymentsdk.StandInGatewayRule
 import com.payment.paymentsdk.TestMerchant
 import com.payment.paymentsdk.apms.view.RedirectPageFragment
 import com.payment.paymentsdk.awaitMain
-import com.payment.paymentsdk.helper.GlobalConfig
-import gateway.StandInGateway
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +19,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CalraDorBridgePluginTest {
-    private lateinit var gateway: StandInGateway
+    @get:Rule
+    val gatewayRule = StandInGatewayRule()
+    private val gateway get() = gatewayRule.gateway
     private val merchant = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val plugin = CalraDorBridgePlugin(merchant)
     private val events = mutableListOf<Map<*, *>>()
@@ -33,13 +34,8 @@ class CalraDorBridgePluginTest {
 
     @Before
     fun subscribe() {
-        gateway = TestMerchant.gateway()
-        GlobalConfig.setBaseUrl(gateway.baseUrl)
         plugin.eventStreamListener.onSubscribe(null, EventEmitter { events.add(it as Map<*, *>) })
     }
-
-    @After
-    fun stopGateway() = gateway.stop()
 
     private fun call(method: String, arguments: Map<String, Any?>, activity: Class<out Activity>): Activity {
         assertEquals(true, plugin.onMethodCall(method, arguments))

@@ -7,7 +7,6 @@ import com.payment.paymentsdk.creditcard.model.repo.CreditCardRepository
 import com.payment.paymentsdk.creditcard.viewmodel.CreditCardViewModel
 import com.payment.paymentsdk.creditcard.viewmodel.factory.CreditCardViewModelFactory
 import com.payment.paymentsdk.d3s.viewmodel.QueryViewModel
-import com.payment.paymentsdk.helper.GlobalConfig
 import com.payment.paymentsdk.integrationmodels.PaymentSdkApms
 import com.payment.paymentsdk.integrationmodels.PaymentSdkConfigurationDetails
 import com.payment.paymentsdk.integrationmodels.PaymentSdkError
@@ -15,12 +14,10 @@ import com.payment.paymentsdk.integrationmodels.PaymentSdkTransactionDetails
 import com.payment.paymentsdk.sharedclasses.interfaces.CallbackPaymentInterface
 import com.payment.paymentsdk.sharedclasses.utils.Encryptor
 import com.payment.paymentsdk.sharedclasses.validator.ConfigDataValidator
-import gateway.StandInGateway
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +26,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentSdkActivityTest {
-    private lateinit var gateway: StandInGateway
+    @get:Rule
+    val gatewayRule = StandInGatewayRule()
+    private val gateway get() = gatewayRule.gateway
     private val outcomes = mutableListOf<Any>()
     private val callback = object : CallbackPaymentInterface {
         override fun onError(error: PaymentSdkError) {
@@ -48,15 +47,6 @@ class PaymentSdkActivityTest {
         TestMerchant.PROFILE_ID, TestMerchant.SERVER_KEY, TestMerchant.CLIENT_KEY, "cart-7", "Flowers", "SAR", 150.25,
         RETURN_URL, merchantCountryCode = "SA", alternativePaymentMethods = listOf(PaymentSdkApms.STC_PAY, PaymentSdkApms.VALU),
     )
-
-    @Before
-    fun startGateway() {
-        gateway = TestMerchant.gateway()
-        GlobalConfig.setBaseUrl(gateway.baseUrl)
-    }
-
-    @After
-    fun stopGateway() = gateway.stop()
 
     private fun host(start: (Activity) -> Unit): PaymentSdkActivity {
         val merchant = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -14,12 +14,10 @@ import com.payment.paymentsdk.sharedclasses.interfaces.CallbackQueryInterface
 import com.payment.paymentsdk.sharedclasses.model.TransactionResult
 import com.payment.paymentsdk.sharedclasses.model.response.TransactionResponseBody
 import com.payment.paymentsdk.sharedclasses.utils.Encryptor
-import gateway.StandInGateway
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +28,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class QueryTransactionTest {
-    private lateinit var gateway: StandInGateway
+    @get:Rule
+    val gatewayRule = StandInGatewayRule()
+    private val gateway get() = gatewayRule.gateway
     private val results = mutableListOf<TransactionResponseBody>()
     private val errors = mutableListOf<PaymentSdkError>()
     private val callback = object : CallbackQueryInterface {
@@ -44,15 +44,6 @@ class QueryTransactionTest {
 
         override fun onCancel() = throw AssertionError("no cancel")
     }
-
-    @Before
-    fun startGateway() {
-        gateway = TestMerchant.gateway()
-        GlobalConfig.setBaseUrl(gateway.baseUrl)
-    }
-
-    @After
-    fun stopGateway() = gateway.stop()
 
     private fun query(reference: String): Activity {
         val merchant = Robolectric.buildActivity(Activity::class.java).setup().get()

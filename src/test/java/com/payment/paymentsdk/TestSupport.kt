@@ -1,7 +1,9 @@
 package com.payment.paymentsdk
 
 import android.os.Looper
+import com.payment.paymentsdk.helper.GlobalConfig
 import gateway.StandInGateway
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
 /** The merchant the stand-in gateway serves in tests; its client key is 32 characters, an AES-256 key. */
@@ -22,4 +24,16 @@ fun awaitMain(timeoutMillis: Long = 10_000, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
     }
+}
+
+/** Starts the stand-in gateway for each test, points the payment SDK at it, and stops it after. */
+class StandInGatewayRule : ExternalResource() {
+    lateinit var gateway: StandInGateway
+
+    override fun before() {
+        gateway = TestMerchant.gateway()
+        GlobalConfig.setBaseUrl(gateway.baseUrl)
+    }
+
+    override fun after() = gateway.stop()
 }

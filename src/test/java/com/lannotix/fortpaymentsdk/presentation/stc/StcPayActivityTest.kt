@@ -18,14 +18,13 @@ import com.lannotix.fortpaymentsdk.presentation.stc.generate_otp.StcGenerateOtpF
 import com.lannotix.fortpaymentsdk.presentation.stc.pay.StcPayFragment
 import com.lannotix.fortpaymentsdk.presentation.stc.stc_token.RepeatStcFragment
 import com.lannotix.fortpaymentsdk.presentation.stc.stc_token.RepeatStcFragmentArgs
+import com.payment.paymentsdk.StandInGatewayRule
 import com.payment.paymentsdk.TestMerchant
 import com.payment.paymentsdk.awaitMain
-import gateway.StandInGateway
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,16 +33,10 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StcPayActivityTest {
-    private lateinit var gateway: StandInGateway
+    @get:Rule
+    val gatewayRule = StandInGatewayRule()
+    private val gateway get() = gatewayRule.gateway
     private lateinit var activity: StcPayActivity
-
-    @Before
-    fun startGateway() {
-        gateway = TestMerchant.gateway()
-    }
-
-    @After
-    fun stopGateway() = gateway.stop()
 
     private fun merchantRequest(vararg extra: Pair<String, Any>) = FortRequest().apply {
         requestMap = mapOf(

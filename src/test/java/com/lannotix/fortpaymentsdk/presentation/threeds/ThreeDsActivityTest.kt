@@ -11,13 +11,12 @@ import com.lannotix.fortpaymentsdk.data.network.RetrofitClient
 import com.lannotix.fortpaymentsdk.data.repository.FortRepositoryImpl
 import com.lannotix.fortpaymentsdk.data.repository.datasource.FortDataSource
 import com.lannotix.fortpaymentsdk.domain.model.SdkRequest
+import com.payment.paymentsdk.StandInGatewayRule
 import com.payment.paymentsdk.TestMerchant
 import com.payment.paymentsdk.awaitMain
-import gateway.StandInGateway
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,15 +26,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ThreeDsActivityTest {
-    private lateinit var gateway: StandInGateway
-
-    @Before
-    fun startGateway() {
-        gateway = TestMerchant.gateway()
-    }
-
-    @After
-    fun stopGateway() = gateway.stop()
+    @get:Rule
+    val gatewayRule = StandInGatewayRule()
+    private val gateway get() = gatewayRule.gateway
 
     private fun start(): Pair<ThreeDsActivity, WebView> {
         val intent = Intent(RuntimeEnvironment.getApplication(), ThreeDsActivity::class.java)

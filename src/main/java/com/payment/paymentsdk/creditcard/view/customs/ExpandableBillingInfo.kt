@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 
-/** The billing address form. */
-class ExpandableBillingInfo @JvmOverloads constructor(
+/** An address form: the fields of FormField, one under the other. Shipping's is the same form. */
+open class ExpandableBillingInfo @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs) {
