@@ -14,7 +14,7 @@ import java.io.IOException
 
 object CreatorHandler {
     /** The code of a failure that the gateway did not answer itself. */
-    const val GENERAL_ERROR_CODE = "00071"
+    private const val GENERAL_ERROR_CODE = "00071"
 
     /** The merchant's parameters, with the request language when the merchant gave none. */
     fun createSdkRequest(context: Context, fortRequest: FortRequest): SdkRequest = SdkRequest().apply {
@@ -34,13 +34,13 @@ object CreatorHandler {
         }
         val map = HashMap<String, Any?>()
         request.requestMap["merchant_reference"]?.let { map["merchant_reference"] = it }
-        if (answer != null) {
-            map.putAll(answer)
-        } else {
-            map["response_code"] = GENERAL_ERROR_CODE
-            map["response_message"] =
-                if (throwable is IOException) context.getString(R.string.pf_error_connection) else throwable.message
-        }
+        map.putAll(answer ?: generalError(
+            if (throwable is IOException) context.getString(R.string.pf_error_connection) else throwable.message
+        ).responseMap)
         return MapUtils.collectResponseFromHashMap(map)
     }
+
+    /** A failure that the gateway did not answer itself, with its message. */
+    fun generalError(message: String?): SdkResponse =
+        MapUtils.collectResponseFromHashMap(mapOf("response_code" to GENERAL_ERROR_CODE, "response_message" to message))
 }

@@ -21,7 +21,6 @@ import com.lannotix.fortpaymentsdk.domain.model.SdkResponse
 import com.lannotix.fortpaymentsdk.domain.usecase.CompleteThreeDsUseCase
 import com.lannotix.fortpaymentsdk.handlers.CreatorHandler
 import com.lannotix.fortpaymentsdk.utils.CommonServiceUtil
-import com.lannotix.fortpaymentsdk.utils.MapUtils
 
 /**
  * Shows the 3DS page (extras: the gateway's base URL as environment, THREE_DS_URL and SDK_TOKEN). When the
@@ -44,10 +43,7 @@ class ThreeDsActivity : AppCompatActivity() {
 
         viewModel.showWebView.observe(this) { binding.webView.visibility = View.VISIBLE }
         viewModel.errorHappened.observe(this) {
-            finishWith(MapUtils.collectResponseFromHashMap(mapOf(
-                "response_code" to CreatorHandler.GENERAL_ERROR_CODE,
-                "response_message" to getString(R.string.pf_error_connection),
-            )))
+            finishWith(CreatorHandler.generalError(getString(R.string.pf_error_connection)))
         }
         viewModel.result.observe(this) { result ->
             when (result) {

@@ -13,7 +13,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import com.payment.paymentsdk.d3s.viewmodel.QueryViewModel
 import com.payment.paymentsdk.d3s.viewmodel.QueryViewModelFactory
+import com.payment.paymentsdk.integrationmodels.PaymentSdkConfigurationDetails
 import com.payment.paymentsdk.sharedclasses.base.BaseFragment
+import com.payment.paymentsdk.sharedclasses.model.response.TransactionResponseBody
 
 /**
  * Shows the payment method's page. When the page returns to the merchant's return URL the
@@ -55,13 +57,14 @@ internal class RedirectPageFragment : BaseFragment() {
         private const val KEY_PROFILE_ID = "profileId"
         private const val KEY_RETURN_URL = "returnUrl"
 
-        fun newInstance(url: String, transactionRef: String, profileId: String, returnUrl: String) =
+        /** The page of a redirect response, returning to the configuration's callback URL. */
+        fun newInstance(response: TransactionResponseBody, configData: PaymentSdkConfigurationDetails) =
             RedirectPageFragment().apply {
                 arguments = bundleOf(
-                    KEY_URL to url,
-                    KEY_TRANSACTION_REF to transactionRef,
-                    KEY_PROFILE_ID to profileId,
-                    KEY_RETURN_URL to returnUrl,
+                    KEY_URL to response.redirectUrl.orEmpty(),
+                    KEY_TRANSACTION_REF to response.transactionReference.orEmpty(),
+                    KEY_PROFILE_ID to configData.profileId,
+                    KEY_RETURN_URL to configData.callback,
                 )
             }
     }

@@ -57,12 +57,7 @@ internal class ApmsViewModel : BaseViewModel() {
             val outcome = repository.sendTransaction(request)
             val config = configData
             if (outcome is TransactionResult.RedirectResult && outcome.response.redirectUrl != null && config != null) {
-                result.value = RedirectPageFragment.newInstance(
-                    outcome.response.redirectUrl,
-                    outcome.response.transactionReference.orEmpty(),
-                    config.profileId,
-                    config.callback,
-                )
+                result.value = RedirectPageFragment.newInstance(outcome.response, config)
             } else {
                 error.value = outcome
             }

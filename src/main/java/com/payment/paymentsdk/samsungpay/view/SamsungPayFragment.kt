@@ -40,12 +40,7 @@ internal class SamsungPayFragment : BaseFragment() {
                 is TransactionResult.RedirectResult -> requireActivity().supportFragmentManager.beginTransaction()
                     .add(
                         android.R.id.content,
-                        RedirectPageFragment.newInstance(
-                            result.response.redirectUrl.orEmpty(),
-                            result.response.transactionReference.orEmpty(),
-                            configData.profileId,
-                            configData.callback,
-                        ),
+                        RedirectPageFragment.newInstance(result.response, configData),
                     )
                     .commit()
                 is TransactionResult.ErrorResult -> showError(result.error)
