@@ -83,6 +83,14 @@ class QuerySdkActivity : AppCompatActivity() {
         assignSelectedRegion(configuration.merchantCountryCode)
     }
 
+    // Finishing with nothing reported (back before the answer) reports a cancel, once.
+    override fun finish() {
+        super.finish()
+        val callback = mCallback ?: return
+        mCallback = null
+        callback.onCancel()
+    }
+
     private fun observeViewModel() {
         viewModel.transactionLiveData.observe(this) {
             // Only the first transaction result reaches the caller: the callback is cleared before

@@ -88,6 +88,15 @@ class PaymentSdkActivityTest {
     }
 
     @Test
+    fun refusedAlternativePaymentReachesOnErrorWithTheGatewaysCodeAndNoCancel() {
+        val activity = host { PaymentSdkActivity.startAlternativePaymentMethods(it, config.copy(serverKey = "wrong-key"), callback) }
+        awaitMain { outcomes.isNotEmpty() }
+        val error = outcomes.single() as PaymentSdkError
+        assertEquals(401 to "Authentication failed", error.code to error.msg)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
     fun samsungPayTokenPaysOnceAndIsThenRefusedWithTheGatewaysCode() {
         host { PaymentSdkActivity.startSamsungPayment(it, config, "token-A", callback) }
         awaitMain { outcomes.isNotEmpty() }

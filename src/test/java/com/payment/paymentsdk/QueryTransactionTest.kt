@@ -2,6 +2,7 @@ package com.payment.paymentsdk
 
 import android.app.Activity
 import android.content.Intent
+import androidx.core.view.isVisible
 import com.payment.paymentsdk.helper.GlobalConfig
 import com.payment.paymentsdk.integrationmodels.PaymentSDKQueryConfiguration
 import com.payment.paymentsdk.integrationmodels.PaymentSdkConfigurationDetails
@@ -42,8 +43,11 @@ class QueryTransactionTest {
             results.add(transactionResponseBody)
         }
 
-        override fun onCancel() = throw AssertionError("no cancel")
+        override fun onCancel() {
+            cancels++
+        }
     }
+    private var cancels = 0
 
     private fun query(reference: String): Activity {
         val merchant = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -66,8 +70,21 @@ class QueryTransactionTest {
         awaitMain { results.isNotEmpty() }
 
         assertEquals(listOf(paid.response), results)
+        assertEquals(0, cancels)
         assertTrue(activity.isFinishing)
         assertEquals(PaymentSdkRegion.KSA, RegionHolder.region)
+    }
+
+    @Test
+    fun leftBeforeTheAnswerCancelsOnceAndDropsTheLateAnswer() {
+        // The stand-in answers under its own lock, so holding it keeps the query waiting. Back finishes
+        // the activity; Robolectric's back would skip the activity's own finish().
+        val activity = synchronized(gateway) {
+            (query("TST999999") as QuerySdkActivity).also { it.finish() }
+        }
+        awaitMain { !activity.progressBar.isVisible }
+
+        assertEquals(listOf(1, 0, 0), listOf(cancels, results.size, errors.size))
     }
 
     @Test

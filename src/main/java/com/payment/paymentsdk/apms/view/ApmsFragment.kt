@@ -11,6 +11,7 @@ import com.payment.paymentsdk.R
 import com.payment.paymentsdk.apms.viewmodel.ApmsViewModel
 import com.payment.paymentsdk.integrationmodels.PaymentSdkConfigurationDetails
 import com.payment.paymentsdk.sharedclasses.base.BaseFragment
+import com.payment.paymentsdk.sharedclasses.model.TransactionResult
 
 internal class ApmsFragment : BaseFragment() {
 
@@ -37,9 +38,10 @@ internal class ApmsFragment : BaseFragment() {
             result().observe(viewLifecycleOwner) {
                 showFragment(it)
             }
-            // Both an error and a cancel finish the host activity.
+            // An error is reported to the caller with the gateway's body, if any; a cancel finishes
+            // the host activity.
             error().observe(viewLifecycleOwner) {
-                requireActivity().finish()
+                showError((it as? TransactionResult.ErrorResult)?.error)
             }
             validationError().observe(viewLifecycleOwner) {
                 showFragment(it)
