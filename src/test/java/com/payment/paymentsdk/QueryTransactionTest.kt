@@ -95,6 +95,7 @@ class QueryTransactionTest {
         assertEquals(listOf(404 to "Transaction not found"), errors.map { it.code to it.msg })
         assertEquals("Transaction not found", ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<TransactionResponseBody>(), results)
+        assertEquals(0, cancels)
         assertTrue(activity.isFinishing)
 
         val config = PaymentSDKQueryConfiguration(TestMerchant.SERVER_KEY, TestMerchant.CLIENT_KEY, "ae", "TST000001", TestMerchant.PROFILE_ID)
