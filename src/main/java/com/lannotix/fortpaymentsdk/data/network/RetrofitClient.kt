@@ -13,7 +13,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object RetrofitClient {
 
-    private const val CONNECT_TIMEOUT_SECONDS = 30000L
+    private const val CONNECT_TIMEOUT_SECONDS = 30L
     private var instance: FortEndpoint? = null
 
     /**

@@ -13,6 +13,8 @@ import com.lannotix.fortpaymentsdk.domain.usecase.UseCase
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 
 internal class ThreeDsViewModel(
@@ -35,6 +37,8 @@ internal class ThreeDsViewModel(
 
     var sdkToken: String? = ""
 
+    private val disposable = CompositeDisposable()
+
     private val _errorHappened = MutableLiveData<Unit>()
     private val _showWebView = MutableLiveData<Unit>()
     private val _result = MutableLiveData<Result>()
@@ -52,7 +56,11 @@ internal class ThreeDsViewModel(
             .subscribe(
                 { _result.value = it },
                 { _result.value = Result.Failure(it) }
-            )
+            ).addTo(disposable)
+    }
+
+    override fun onCleared() {
+        disposable.clear()
     }
 
     fun checkResponseIfExist(url: String) {

@@ -18,6 +18,7 @@ import com.lannotix.fortpaymentsdk.presentation.stc.generate_otp.StcGenerateOtpF
 import com.lannotix.fortpaymentsdk.presentation.stc.pay.StcPayFragment
 import com.lannotix.fortpaymentsdk.presentation.stc.stc_token.RepeatStcFragment
 import com.lannotix.fortpaymentsdk.presentation.stc.stc_token.RepeatStcFragmentArgs
+import com.lannotix.fortpaymentsdk.presentation.stc.stc_token.RepeatStcFragmentDirections
 import com.payment.paymentsdk.StandInGatewayRule
 import com.payment.paymentsdk.TestMerchant
 import com.payment.paymentsdk.awaitMain
@@ -147,6 +148,15 @@ class StcPayActivityTest {
 
         assertEquals("05******32", dialog<StcPayFragment>().find<EditText>(R.id.etMobileNumber).text.toString())
         assertTrue(gateway.otpFor("0598765432") != null)
+    }
+
+    @Test
+    fun anUnsetRepeatFlagReadsAsFalse() {
+        val request = merchantRequest()
+        val action = RepeatStcFragmentDirections.actionRepeatStcFragmentToStcGenerateOtpFragment(gateway.baseUrl, request)
+        assertEquals(RepeatStcFragmentDirections.actionRepeatStcFragmentToStcGenerateOtpFragment(gateway.baseUrl, request), action)
+        assertFalse(action.isFromRepeat)
+        assertFalse(StcGenerateOtpFragmentArgs.Builder(gateway.baseUrl, request).build().isFromRepeat)
     }
 
     private companion object {

@@ -23,6 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import io.reactivex.schedulers.Schedulers
+import java.net.SocketTimeoutException
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ThreeDsActivityTest {
@@ -70,6 +73,16 @@ class ThreeDsActivityTest {
         val (resultCode, response) = result(activity)
         assertEquals(Activity.RESULT_OK, resultCode)
         assertEquals(listOf("14000", "order-3", "10050"), listOf("response_code", "merchant_reference", "amount").map { response[it] })
+    }
+
+    @Test
+    fun aGatewayThatDoesNotAnswerTimesOutInSeconds() {
+        val repository = FortRepositoryImpl(FortDataSource(RetrofitClient.getInstance(gateway.baseUrl)))
+        // The stand-in answers under its own lock, so holding it keeps the call waiting.
+        val call = synchronized(gateway) {
+            repository.processData(SdkRequest()).subscribeOn(Schedulers.io()).test().apply { awaitTerminalEvent(60, TimeUnit.SECONDS) }
+        }
+        call.assertError(SocketTimeoutException::class.java)
     }
 
     @Suppress("DEPRECATION")

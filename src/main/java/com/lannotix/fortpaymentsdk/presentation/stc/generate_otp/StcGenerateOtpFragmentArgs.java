@@ -142,7 +142,7 @@ public class StcGenerateOtpFragmentArgs implements NavArgs {
     }
 
     public boolean getIsFromRepeat() {
-        return ((Boolean) this.arguments.get("isFromRepeat")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("isFromRepeat"));
     }
 
     public FortRequest getMerchantReq() {
@@ -254,7 +254,7 @@ public class StcGenerateOtpFragmentArgs implements NavArgs {
         }
 
         public boolean getIsFromRepeat() {
-            return ((Boolean) this.arguments.get("isFromRepeat")).booleanValue();
+            return Boolean.TRUE.equals(this.arguments.get("isFromRepeat"));
         }
 
         public FortRequest getMerchantReq() {

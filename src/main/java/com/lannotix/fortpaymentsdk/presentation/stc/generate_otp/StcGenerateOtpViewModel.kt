@@ -98,6 +98,10 @@ internal class StcGenerateOtpViewModel(
         return isValid
     }
 
+    override fun onCleared() {
+        disposable.clear()
+    }
+
     /** Handlers the Rx dispatchers call by index: each hands obj to target. */
     companion object {
         @JvmStatic

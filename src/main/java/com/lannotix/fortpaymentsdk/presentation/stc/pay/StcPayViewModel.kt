@@ -89,6 +89,10 @@ internal class StcPayViewModel(
             }.addTo(disposable)
     }
 
+    override fun onCleared() {
+        disposable.clear()
+    }
+
     /** Handlers the Rx dispatchers call by index: each hands obj to target. */
     companion object {
         @JvmStatic

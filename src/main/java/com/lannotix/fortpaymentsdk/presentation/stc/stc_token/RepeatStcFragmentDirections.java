@@ -127,7 +127,7 @@ public class RepeatStcFragmentDirections {
         }
 
         public boolean getIsFromRepeat() {
-            return ((Boolean) this.arguments.get("isFromRepeat")).booleanValue();
+            return Boolean.TRUE.equals(this.arguments.get("isFromRepeat"));
         }
 
         public FortRequest getMerchantReq() {

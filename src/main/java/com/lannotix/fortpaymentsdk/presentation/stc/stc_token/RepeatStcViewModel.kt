@@ -109,6 +109,10 @@ class RepeatStcViewModel(
             .addTo(disposable)
     }
 
+    override fun onCleared() {
+        disposable.clear()
+    }
+
     /** Handlers the Rx dispatchers call by index: each hands obj to target. */
     companion object {
         @JvmStatic
