@@ -11,6 +11,7 @@ import com.payment.paymentsdk.sharedclasses.remote.TransactionRemoteApi
 import com.payment.paymentsdk.sharedclasses.utils.Encryptor
 import retrofit2.HttpException
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal abstract class BaseRequestHandler(private val encryptor: Encryptor) {
 
@@ -45,6 +46,9 @@ internal abstract class BaseRequestHandler(private val encryptor: Encryptor) {
     }  catch (e: IOException){
         println("payment_sdk_Logs : ${e.message}")
         TransactionResult.IoErrorResult
+    }
+    catch (e: CancellationException){
+        throw e
     }
     catch (e: Exception){
         println("payment_sdk_Logs : ${e.message}")

@@ -5,12 +5,6 @@ import android.text.TextUtils;
 import java.util.Calendar;
 
 public class ExpiryDateValidator {
-    /**
-     * checkExpiry compares against the time this Calendar was created, because it is never
-     * refreshed.
-     */
-    private static final ExpiryDateValidator defaultInstance = new ExpiryDateValidator(Calendar.getInstance());
-
     private final Calendar calendar;
 
     public ExpiryDateValidator(Calendar calendar) {
@@ -27,7 +21,8 @@ public class ExpiryDateValidator {
     }
 
     public static boolean checkExpiry(String expiryMonth, String expiryYear) {
-        return defaultInstance.isValidExpiry(expiryMonth, expiryYear);
+        // A new Calendar each call, so the check follows today's date.
+        return new ExpiryDateValidator(Calendar.getInstance()).isValidExpiry(expiryMonth, expiryYear);
     }
 
     public boolean isValidExpiry(String expiryMonth, String expiryYear) {
