@@ -14,6 +14,7 @@ import com.lannotix.fortpaymentsdk.domain.model.SdkRequest
 import com.payment.paymentsdk.StandInGatewayRule
 import com.payment.paymentsdk.TestMerchant
 import com.payment.paymentsdk.awaitMain
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
 
