@@ -28,13 +28,13 @@ public class StcGenerateOtpFragmentArgs implements NavArgs {
     private StcGenerateOtpFragmentArgs() {
     }
 
-    private StcGenerateOtpFragmentArgs(HashMap hashMap) {
-        this.arguments.putAll(hashMap);
+    private StcGenerateOtpFragmentArgs(HashMap argumentsMap) {
+        this.arguments.putAll(argumentsMap);
     }
 
     // Used by Builder; the int parameter is ignored.
-    public StcGenerateOtpFragmentArgs(HashMap hashMap, int ignored) {
-        this(hashMap);
+    public StcGenerateOtpFragmentArgs(HashMap argumentsMap, int ignored) {
+        this(argumentsMap);
     }
 
     public static StcGenerateOtpFragmentArgs fromBundle(Bundle bundle) {
@@ -45,11 +45,11 @@ public class StcGenerateOtpFragmentArgs implements NavArgs {
         if (!bundle.containsKey("environment")) {
             throw new IllegalArgumentException("Required argument \"environment\" is missing and does not have an android:defaultValue");
         }
-        String string = bundle.getString("environment");
-        if (string == null) {
+        String environment = bundle.getString("environment");
+        if (environment == null) {
             throw new IllegalArgumentException("Argument \"environment\" is marked as non-null but was passed a null value.");
         }
-        stcGenerateOtpFragmentArgs.arguments.put("environment", string);
+        stcGenerateOtpFragmentArgs.arguments.put("environment", environment);
         if (!bundle.containsKey("merchantReq")) {
             throw new IllegalArgumentException("Required argument \"merchantReq\" is missing and does not have an android:defaultValue");
         }
@@ -81,21 +81,21 @@ public class StcGenerateOtpFragmentArgs implements NavArgs {
         if (!savedStateHandle.contains("environment")) {
             throw new IllegalArgumentException("Required argument \"environment\" is missing and does not have an android:defaultValue");
         }
-        String str = (String) savedStateHandle.get("environment");
-        if (str == null) {
+        String environment = savedStateHandle.get("environment");
+        if (environment == null) {
             throw new IllegalArgumentException("Argument \"environment\" is marked as non-null but was passed a null value.");
         }
-        stcGenerateOtpFragmentArgs.arguments.put("environment", str);
+        stcGenerateOtpFragmentArgs.arguments.put("environment", environment);
         if (!savedStateHandle.contains("merchantReq")) {
             throw new IllegalArgumentException("Required argument \"merchantReq\" is missing and does not have an android:defaultValue");
         }
-        FortRequest fortRequest = (FortRequest) savedStateHandle.get("merchantReq");
+        FortRequest fortRequest = savedStateHandle.get("merchantReq");
         if (fortRequest == null) {
             throw new IllegalArgumentException("Argument \"merchantReq\" is marked as non-null but was passed a null value.");
         }
         stcGenerateOtpFragmentArgs.arguments.put("merchantReq", fortRequest);
         if (savedStateHandle.contains("isFromRepeat")) {
-            boolean isFromRepeat = (Boolean) savedStateHandle.get("isFromRepeat");
+            boolean isFromRepeat = savedStateHandle.get("isFromRepeat");
             stcGenerateOtpFragmentArgs.arguments.put("isFromRepeat", isFromRepeat);
         } else {
             stcGenerateOtpFragmentArgs.arguments.put("isFromRepeat", Boolean.FALSE);
@@ -166,12 +166,12 @@ public class StcGenerateOtpFragmentArgs implements NavArgs {
             // A null merchantReq takes the Parcelable branch, so it is stored as a null entry
             // instead of reaching the Serializable check.
             if (Parcelable.class.isAssignableFrom(FortRequest.class) || fortRequest == null) {
-                bundle.putParcelable("merchantReq", (Parcelable) Parcelable.class.cast(fortRequest));
+                bundle.putParcelable("merchantReq", Parcelable.class.cast(fortRequest));
             } else {
                 if (!Serializable.class.isAssignableFrom(FortRequest.class)) {
                     throw new UnsupportedOperationException(FortRequest.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                 }
-                bundle.putSerializable("merchantReq", (Serializable) Serializable.class.cast(fortRequest));
+                bundle.putSerializable("merchantReq", Serializable.class.cast(fortRequest));
             }
         }
         // isFromRepeat is always written, as false when absent, so fromBundle on the result always
@@ -191,17 +191,17 @@ public class StcGenerateOtpFragmentArgs implements NavArgs {
     public SavedStateHandle toSavedStateHandle() {
         SavedStateHandle savedStateHandle = new SavedStateHandle();
         if (this.arguments.containsKey("environment")) {
-            savedStateHandle.set("environment", (String) this.arguments.get("environment"));
+            savedStateHandle.set("environment", this.arguments.get("environment"));
         }
         if (this.arguments.containsKey("merchantReq")) {
             FortRequest fortRequest = (FortRequest) this.arguments.get("merchantReq");
             if (Parcelable.class.isAssignableFrom(FortRequest.class) || fortRequest == null) {
-                savedStateHandle.set("merchantReq", (Parcelable) Parcelable.class.cast(fortRequest));
+                savedStateHandle.set("merchantReq", Parcelable.class.cast(fortRequest));
             } else {
                 if (!Serializable.class.isAssignableFrom(FortRequest.class)) {
                     throw new UnsupportedOperationException(FortRequest.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                 }
-                savedStateHandle.set("merchantReq", (Serializable) Serializable.class.cast(fortRequest));
+                savedStateHandle.set("merchantReq", Serializable.class.cast(fortRequest));
             }
         }
         if (this.arguments.containsKey("isFromRepeat")) {
@@ -226,11 +226,11 @@ public class StcGenerateOtpFragmentArgs implements NavArgs {
 
         private final HashMap arguments = new HashMap();
 
-        public Builder(String str, FortRequest fortRequest) {
-            if (str == null) {
+        public Builder(String environment, FortRequest fortRequest) {
+            if (environment == null) {
                 throw new IllegalArgumentException("Argument \"environment\" is marked as non-null but was passed a null value.");
             }
-            this.arguments.put("environment", str);
+            this.arguments.put("environment", environment);
             if (fortRequest == null) {
                 throw new IllegalArgumentException("Argument \"merchantReq\" is marked as non-null but was passed a null value.");
             }
@@ -261,11 +261,11 @@ public class StcGenerateOtpFragmentArgs implements NavArgs {
             return (FortRequest) this.arguments.get("merchantReq");
         }
 
-        public Builder setEnvironment(String str) {
-            if (str == null) {
+        public Builder setEnvironment(String environment) {
+            if (environment == null) {
                 throw new IllegalArgumentException("Argument \"environment\" is marked as non-null but was passed a null value.");
             }
-            this.arguments.put("environment", str);
+            this.arguments.put("environment", environment);
             return this;
         }
 

@@ -24,11 +24,11 @@ public class StcGenerateOtpFragmentDirections {
         /**
          * Null is rejected up front, so a constructed action always holds the mobileNumber key.
          */
-        private ActionStcGenerateOtpFragmentToStcPayFragment(String str) {
-            if (str == null) {
+        private ActionStcGenerateOtpFragmentToStcPayFragment(String mobileNumber) {
+            if (mobileNumber == null) {
                 throw new IllegalArgumentException("Argument \"mobileNumber\" is marked as non-null but was passed a null value.");
             }
-            this.arguments.put("mobileNumber", str);
+            this.arguments.put("mobileNumber", mobileNumber);
         }
 
         @Override
@@ -77,11 +77,11 @@ public class StcGenerateOtpFragmentDirections {
             return (((getMobileNumber() != null ? getMobileNumber().hashCode() : 0) + 31) * 31) + getActionId();
         }
 
-        public ActionStcGenerateOtpFragmentToStcPayFragment setMobileNumber(String str) {
-            if (str == null) {
+        public ActionStcGenerateOtpFragmentToStcPayFragment setMobileNumber(String mobileNumber) {
+            if (mobileNumber == null) {
                 throw new IllegalArgumentException("Argument \"mobileNumber\" is marked as non-null but was passed a null value.");
             }
-            this.arguments.put("mobileNumber", str);
+            this.arguments.put("mobileNumber", mobileNumber);
             return this;
         }
 
@@ -91,8 +91,8 @@ public class StcGenerateOtpFragmentDirections {
         }
 
         // Used by the enclosing class; the int parameter is ignored.
-        public ActionStcGenerateOtpFragmentToStcPayFragment(String str, int ignored) {
-            this(str);
+        public ActionStcGenerateOtpFragmentToStcPayFragment(String mobileNumber, int ignored) {
+            this(mobileNumber);
         }
     }
 
@@ -105,7 +105,7 @@ public class StcGenerateOtpFragmentDirections {
     /**
      * A null mobileNumber throws IllegalArgumentException here, before any navigation starts.
      */
-    public static ActionStcGenerateOtpFragmentToStcPayFragment actionStcGenerateOtpFragmentToStcPayFragment(String str) {
-        return new ActionStcGenerateOtpFragmentToStcPayFragment(str, 0);
+    public static ActionStcGenerateOtpFragmentToStcPayFragment actionStcGenerateOtpFragmentToStcPayFragment(String mobileNumber) {
+        return new ActionStcGenerateOtpFragmentToStcPayFragment(mobileNumber, 0);
     }
 }

@@ -19,8 +19,8 @@ public class StcPayFragmentArgs implements NavArgs {
     private StcPayFragmentArgs() {
     }
 
-    private StcPayFragmentArgs(HashMap hashMap) {
-        this.arguments.putAll(hashMap);
+    private StcPayFragmentArgs(HashMap argumentsMap) {
+        this.arguments.putAll(argumentsMap);
     }
 
     public static StcPayFragmentArgs fromBundle(Bundle bundle) {
@@ -31,9 +31,9 @@ public class StcPayFragmentArgs implements NavArgs {
         // A missing key and a key holding null get different messages, so the containsKey test
         // must stay ahead of the null test.
         if (bundle.containsKey("mobileNumber")) {
-            String string = bundle.getString("mobileNumber");
-            if (string != null) {
-                stcPayFragmentArgs.arguments.put("mobileNumber", string);
+            String mobileNumber = bundle.getString("mobileNumber");
+            if (mobileNumber != null) {
+                stcPayFragmentArgs.arguments.put("mobileNumber", mobileNumber);
                 return stcPayFragmentArgs;
             }
             throw new IllegalArgumentException("Argument \"mobileNumber\" is marked as non-null but was passed a null value.");
@@ -45,12 +45,12 @@ public class StcPayFragmentArgs implements NavArgs {
      * Applies the same presence and null checks as fromBundle, reading from a SavedStateHandle
      * instead. There is no class loader step.
      */
-    public static StcPayFragmentArgs fromSavedStateHandle(SavedStateHandle saveStateHandle) {
+    public static StcPayFragmentArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
         StcPayFragmentArgs stcPayFragmentArgs = new StcPayFragmentArgs();
-        if (saveStateHandle.contains("mobileNumber")) {
-            String str = (String) saveStateHandle.get("mobileNumber");
-            if (str != null) {
-                stcPayFragmentArgs.arguments.put("mobileNumber", str);
+        if (savedStateHandle.contains("mobileNumber")) {
+            String mobileNumber = savedStateHandle.get("mobileNumber");
+            if (mobileNumber != null) {
+                stcPayFragmentArgs.arguments.put("mobileNumber", mobileNumber);
                 return stcPayFragmentArgs;
             }
             throw new IllegalArgumentException("Argument \"mobileNumber\" is marked as non-null but was passed a null value.");
@@ -109,12 +109,11 @@ public class StcPayFragmentArgs implements NavArgs {
     }
 
     public SavedStateHandle toSavedStateHandle() {
-        SavedStateHandle saveStateHandle = new SavedStateHandle();
+        SavedStateHandle savedStateHandle = new SavedStateHandle();
         if (this.arguments.containsKey("mobileNumber")) {
-            String mobileNumber = (String) this.arguments.get("mobileNumber");
-            saveStateHandle.set("mobileNumber", mobileNumber);
+            savedStateHandle.set("mobileNumber", this.arguments.get("mobileNumber"));
         }
-        return saveStateHandle;
+        return savedStateHandle;
     }
 
     @Override
@@ -138,9 +137,8 @@ public class StcPayFragmentArgs implements NavArgs {
         private final HashMap arguments;
 
         public Builder(StcPayFragmentArgs stcPayFragmentArgs) {
-            HashMap hashMap = new HashMap();
-            this.arguments = hashMap;
-            hashMap.putAll(StcPayFragmentArgs.argumentsOf(stcPayFragmentArgs));
+            this.arguments = new HashMap();
+            this.arguments.putAll(StcPayFragmentArgs.argumentsOf(stcPayFragmentArgs));
         }
 
         public StcPayFragmentArgs build() {
@@ -155,19 +153,18 @@ public class StcPayFragmentArgs implements NavArgs {
          * Rejects null the same way fromBundle does, so build() cannot produce args that
          * fromBundle would refuse.
          */
-        public Builder setMobileNumber(String str) {
-            if (str != null) {
-                this.arguments.put("mobileNumber", str);
+        public Builder setMobileNumber(String mobileNumber) {
+            if (mobileNumber != null) {
+                this.arguments.put("mobileNumber", mobileNumber);
                 return this;
             }
             throw new IllegalArgumentException("Argument \"mobileNumber\" is marked as non-null but was passed a null value.");
         }
 
-        public Builder(String str) {
-            HashMap hashMap = new HashMap();
-            this.arguments = hashMap;
-            if (str != null) {
-                hashMap.put("mobileNumber", str);
+        public Builder(String mobileNumber) {
+            this.arguments = new HashMap();
+            if (mobileNumber != null) {
+                this.arguments.put("mobileNumber", mobileNumber);
                 return;
             }
             throw new IllegalArgumentException("Argument \"mobileNumber\" is marked as non-null but was passed a null value.");

@@ -22,8 +22,8 @@ public class RepeatStcFragmentArgs implements NavArgs {
     private RepeatStcFragmentArgs() {
     }
 
-    private RepeatStcFragmentArgs(HashMap hashMap) {
-        this.arguments.putAll(hashMap);
+    private RepeatStcFragmentArgs(HashMap argumentsMap) {
+        this.arguments.putAll(argumentsMap);
     }
 
     public static RepeatStcFragmentArgs fromBundle(Bundle bundle) {
@@ -32,9 +32,9 @@ public class RepeatStcFragmentArgs implements NavArgs {
         // Checks run in a fixed order: environment first, then merchantReq. Only the first failure
         // is reported, so a bundle missing both names environment.
         if (bundle.containsKey("environment")) {
-            String string = bundle.getString("environment");
-            if (string != null) {
-                repeatStcFragmentArgs.arguments.put("environment", string);
+            String environment = bundle.getString("environment");
+            if (environment != null) {
+                repeatStcFragmentArgs.arguments.put("environment", environment);
                 if (!bundle.containsKey("merchantReq")) {
                     throw new IllegalArgumentException("Required argument \"merchantReq\" is missing and does not have an android:defaultValue");
                 } else if (Parcelable.class.isAssignableFrom(FortRequest.class) || Serializable.class.isAssignableFrom(FortRequest.class)) {
@@ -58,19 +58,19 @@ public class RepeatStcFragmentArgs implements NavArgs {
     }
 
     /**
-     * Unlike fromBundle, there is no Parcelable or Serializable test here; the cast below is the
-     * only type check.
+     * Unlike fromBundle, there is no Parcelable or Serializable test here; reading the value as a
+     * FortRequest is the only type check.
      */
-    public static RepeatStcFragmentArgs fromSavedStateHandle(SavedStateHandle saveStateHandle) {
+    public static RepeatStcFragmentArgs fromSavedStateHandle(SavedStateHandle savedStateHandle) {
         RepeatStcFragmentArgs repeatStcFragmentArgs = new RepeatStcFragmentArgs();
-        if (saveStateHandle.contains("environment")) {
-            String str = (String) saveStateHandle.get("environment");
-            if (str != null) {
-                repeatStcFragmentArgs.arguments.put("environment", str);
-                if (!saveStateHandle.contains("merchantReq")) {
+        if (savedStateHandle.contains("environment")) {
+            String environment = savedStateHandle.get("environment");
+            if (environment != null) {
+                repeatStcFragmentArgs.arguments.put("environment", environment);
+                if (!savedStateHandle.contains("merchantReq")) {
                     throw new IllegalArgumentException("Required argument \"merchantReq\" is missing and does not have an android:defaultValue");
                 }
-                FortRequest fortRequest = (FortRequest) saveStateHandle.get("merchantReq");
+                FortRequest fortRequest = savedStateHandle.get("merchantReq");
                 if (fortRequest != null) {
                     repeatStcFragmentArgs.arguments.put("merchantReq", fortRequest);
                     return repeatStcFragmentArgs;
@@ -146,9 +146,9 @@ public class RepeatStcFragmentArgs implements NavArgs {
             // Parcelable is chosen over Serializable when FortRequest implements both. A null
             // value also takes the Parcelable branch, whatever the type.
             if (Parcelable.class.isAssignableFrom(FortRequest.class) || fortRequest == null) {
-                bundle.putParcelable("merchantReq", (Parcelable) Parcelable.class.cast(fortRequest));
+                bundle.putParcelable("merchantReq", Parcelable.class.cast(fortRequest));
             } else if (Serializable.class.isAssignableFrom(FortRequest.class)) {
-                bundle.putSerializable("merchantReq", (Serializable) Serializable.class.cast(fortRequest));
+                bundle.putSerializable("merchantReq", Serializable.class.cast(fortRequest));
             } else {
                 throw new UnsupportedOperationException(FortRequest.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
@@ -157,26 +157,23 @@ public class RepeatStcFragmentArgs implements NavArgs {
     }
 
     public SavedStateHandle toSavedStateHandle() {
-        SavedStateHandle saveStateHandle = new SavedStateHandle();
+        SavedStateHandle savedStateHandle = new SavedStateHandle();
         if (this.arguments.containsKey("environment")) {
-            String environment = (String) this.arguments.get("environment");
-            saveStateHandle.set("environment", environment);
+            savedStateHandle.set("environment", this.arguments.get("environment"));
         }
         // Uses the same Parcelable-first choice as toBundle, so both forms store the request the
         // same way.
         if (this.arguments.containsKey("merchantReq")) {
             FortRequest fortRequest = (FortRequest) this.arguments.get("merchantReq");
             if (Parcelable.class.isAssignableFrom(FortRequest.class) || fortRequest == null) {
-                Parcelable parcelable = (Parcelable) Parcelable.class.cast(fortRequest);
-                saveStateHandle.set("merchantReq", parcelable);
+                savedStateHandle.set("merchantReq", Parcelable.class.cast(fortRequest));
             } else if (Serializable.class.isAssignableFrom(FortRequest.class)) {
-                Serializable serializable = (Serializable) Serializable.class.cast(fortRequest);
-                saveStateHandle.set("merchantReq", serializable);
+                savedStateHandle.set("merchantReq", Serializable.class.cast(fortRequest));
             } else {
                 throw new UnsupportedOperationException(FortRequest.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             }
         }
-        return saveStateHandle;
+        return savedStateHandle;
     }
 
     @Override
@@ -199,9 +196,8 @@ public class RepeatStcFragmentArgs implements NavArgs {
         private final HashMap arguments;
 
         public Builder(RepeatStcFragmentArgs repeatStcFragmentArgs) {
-            HashMap hashMap = new HashMap();
-            this.arguments = hashMap;
-            hashMap.putAll(RepeatStcFragmentArgs.argumentsOf(repeatStcFragmentArgs));
+            this.arguments = new HashMap();
+            this.arguments.putAll(RepeatStcFragmentArgs.argumentsOf(repeatStcFragmentArgs));
         }
 
         public RepeatStcFragmentArgs build() {
@@ -216,9 +212,9 @@ public class RepeatStcFragmentArgs implements NavArgs {
             return (FortRequest) this.arguments.get("merchantReq");
         }
 
-        public Builder setEnvironment(String str) {
-            if (str != null) {
-                this.arguments.put("environment", str);
+        public Builder setEnvironment(String environment) {
+            if (environment != null) {
+                this.arguments.put("environment", environment);
                 return this;
             }
             throw new IllegalArgumentException("Argument \"environment\" is marked as non-null but was passed a null value.");
@@ -236,13 +232,12 @@ public class RepeatStcFragmentArgs implements NavArgs {
          * environment is checked before merchantReq. With both null, the message names
          * environment.
          */
-        public Builder(String str, FortRequest fortRequest) {
-            HashMap hashMap = new HashMap();
-            this.arguments = hashMap;
-            if (str != null) {
-                hashMap.put("environment", str);
+        public Builder(String environment, FortRequest fortRequest) {
+            this.arguments = new HashMap();
+            if (environment != null) {
+                this.arguments.put("environment", environment);
                 if (fortRequest != null) {
-                    hashMap.put("merchantReq", fortRequest);
+                    this.arguments.put("merchantReq", fortRequest);
                     return;
                 }
                 throw new IllegalArgumentException("Argument \"merchantReq\" is marked as non-null but was passed a null value.");

@@ -23,12 +23,12 @@ public class RepeatStcFragmentDirections {
      * Both arguments are required here. isFromRepeat starts unset, and getArguments writes it as
      * false until setIsFromRepeat is called.
      */
-    public static ActionRepeatStcFragmentToStcGenerateOtpFragment actionRepeatStcFragmentToStcGenerateOtpFragment(String str, FortRequest fortRequest) {
-        return new ActionRepeatStcFragmentToStcGenerateOtpFragment(str, fortRequest);
+    public static ActionRepeatStcFragmentToStcGenerateOtpFragment actionRepeatStcFragmentToStcGenerateOtpFragment(String environment, FortRequest fortRequest) {
+        return new ActionRepeatStcFragmentToStcGenerateOtpFragment(environment, fortRequest);
     }
 
-    public static ActionRepeatStcFragmentToStcPayFragment actionRepeatStcFragmentToStcPayFragment(String str) {
-        return new ActionRepeatStcFragmentToStcPayFragment(str);
+    public static ActionRepeatStcFragmentToStcPayFragment actionRepeatStcFragmentToStcPayFragment(String mobileNumber) {
+        return new ActionRepeatStcFragmentToStcPayFragment(mobileNumber);
     }
 
     /**
@@ -37,9 +37,9 @@ public class RepeatStcFragmentDirections {
     public static class ActionRepeatStcFragmentToStcGenerateOtpFragment implements NavDirections {
         private final HashMap arguments = new HashMap();
 
-        private ActionRepeatStcFragmentToStcGenerateOtpFragment(String str, FortRequest fortRequest) {
-            if (str != null) {
-                this.arguments.put("environment", str);
+        private ActionRepeatStcFragmentToStcGenerateOtpFragment(String environment, FortRequest fortRequest) {
+            if (environment != null) {
+                this.arguments.put("environment", environment);
                 if (fortRequest != null) {
                     this.arguments.put("merchantReq", fortRequest);
                     return;
@@ -106,9 +106,9 @@ public class RepeatStcFragmentDirections {
                 // Same rule as the args class: Parcelable is preferred, and a null value takes the
                 // Parcelable branch.
                 if (Parcelable.class.isAssignableFrom(FortRequest.class) || fortRequest == null) {
-                    bundle.putParcelable("merchantReq", (Parcelable) Parcelable.class.cast(fortRequest));
+                    bundle.putParcelable("merchantReq", Parcelable.class.cast(fortRequest));
                 } else if (Serializable.class.isAssignableFrom(FortRequest.class)) {
-                    bundle.putSerializable("merchantReq", (Serializable) Serializable.class.cast(fortRequest));
+                    bundle.putSerializable("merchantReq", Serializable.class.cast(fortRequest));
                 } else {
                     throw new UnsupportedOperationException(FortRequest.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
                 }
@@ -141,9 +141,9 @@ public class RepeatStcFragmentDirections {
             return (((((((getEnvironment() != null ? getEnvironment().hashCode() : 0) + 31) * 31) + (getMerchantReq() != null ? getMerchantReq().hashCode() : 0)) * 31) + (getIsFromRepeat() ? 1 : 0)) * 31) + getActionId();
         }
 
-        public ActionRepeatStcFragmentToStcGenerateOtpFragment setEnvironment(String str) {
-            if (str != null) {
-                this.arguments.put("environment", str);
+        public ActionRepeatStcFragmentToStcGenerateOtpFragment setEnvironment(String environment) {
+            if (environment != null) {
+                this.arguments.put("environment", environment);
                 return this;
             }
             throw new IllegalArgumentException("Argument \"environment\" is marked as non-null but was passed a null value.");
@@ -152,8 +152,8 @@ public class RepeatStcFragmentDirections {
         /**
          * No null check is needed here; the boolean is boxed, so every value is valid.
          */
-        public ActionRepeatStcFragmentToStcGenerateOtpFragment setIsFromRepeat(boolean z) {
-            this.arguments.put("isFromRepeat", Boolean.valueOf(z));
+        public ActionRepeatStcFragmentToStcGenerateOtpFragment setIsFromRepeat(boolean isFromRepeat) {
+            this.arguments.put("isFromRepeat", Boolean.valueOf(isFromRepeat));
             return this;
         }
 
@@ -177,9 +177,9 @@ public class RepeatStcFragmentDirections {
     public static class ActionRepeatStcFragmentToStcPayFragment implements NavDirections {
         private final HashMap arguments = new HashMap();
 
-        private ActionRepeatStcFragmentToStcPayFragment(String str) {
-            if (str != null) {
-                this.arguments.put("mobileNumber", str);
+        private ActionRepeatStcFragmentToStcPayFragment(String mobileNumber) {
+            if (mobileNumber != null) {
+                this.arguments.put("mobileNumber", mobileNumber);
                 return;
             }
             throw new IllegalArgumentException("Argument \"mobileNumber\" is marked as non-null but was passed a null value.");
@@ -236,9 +236,9 @@ public class RepeatStcFragmentDirections {
             return (((getMobileNumber() != null ? getMobileNumber().hashCode() : 0) + 31) * 31) + getActionId();
         }
 
-        public ActionRepeatStcFragmentToStcPayFragment setMobileNumber(String str) {
-            if (str != null) {
-                this.arguments.put("mobileNumber", str);
+        public ActionRepeatStcFragmentToStcPayFragment setMobileNumber(String mobileNumber) {
+            if (mobileNumber != null) {
+                this.arguments.put("mobileNumber", mobileNumber);
                 return this;
             }
             throw new IllegalArgumentException("Argument \"mobileNumber\" is marked as non-null but was passed a null value.");
