@@ -90,10 +90,10 @@ public final class RepeatStcFragmentBinding {
     }
 
     public static RepeatStcFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(R.layout.repeat_stc_fragment, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.repeat_stc_fragment, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(viewInflate);
+            viewGroup.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 }

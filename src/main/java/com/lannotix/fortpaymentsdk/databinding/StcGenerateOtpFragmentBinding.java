@@ -84,10 +84,10 @@ public final class StcGenerateOtpFragmentBinding {
     }
 
     public static StcGenerateOtpFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(R.layout.stc_generate_otp_fragment, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.stc_generate_otp_fragment, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(viewInflate);
+            viewGroup.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 }

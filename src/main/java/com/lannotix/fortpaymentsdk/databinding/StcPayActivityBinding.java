@@ -36,9 +36,9 @@ public final class StcPayActivityBinding {
      */
     public static StcPayActivityBinding bind(View view) {
         int id = R.id.nav_host_fragment_content;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
-        if (fragmentContainerView != null) {
-            return new StcPayActivityBinding((ConstraintLayout) view, fragmentContainerView);
+        FragmentContainerView navHostFragmentContent = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
+        if (navHostFragmentContent != null) {
+            return new StcPayActivityBinding((ConstraintLayout) view, navHostFragmentContent);
         }
         // This is reached only when the container lookup returned null. The message names the
         // missing id's resource.
@@ -52,12 +52,12 @@ public final class StcPayActivityBinding {
     public static StcPayActivityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The layout is always inflated detached. Attaching is done by hand below, so it happens
         // at most once.
-        View viewInflate = layoutInflater.inflate(R.layout.stc_pay_activity, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.stc_pay_activity, viewGroup, false);
         // When attachToParent is true, viewGroup must be non-null. The one-argument overload
         // passes null and false.
         if (attachToParent) {
-            viewGroup.addView(viewInflate);
+            viewGroup.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 }

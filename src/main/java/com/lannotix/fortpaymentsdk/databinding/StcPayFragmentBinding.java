@@ -67,35 +67,35 @@ public final class StcPayFragmentBinding {
      */
     public static StcPayFragmentBinding bind(View view) {
         int id = R.id.btnBack;
-        Button button = (Button) ViewBindings.findChildViewById(view, id);
-        if (button != null) {
+        Button btnBack = (Button) ViewBindings.findChildViewById(view, id);
+        if (btnBack != null) {
             id = R.id.btnContinue;
-            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
-            if (materialButton != null) {
+            MaterialButton btnContinue = (MaterialButton) ViewBindings.findChildViewById(view, id);
+            if (btnContinue != null) {
                 id = R.id.etMobileNumber;
-                EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
-                if (editText != null) {
+                EditText etMobileNumber = (EditText) ViewBindings.findChildViewById(view, id);
+                if (etMobileNumber != null) {
                     id = R.id.etOtp;
-                    EditText editText2 = (EditText) ViewBindings.findChildViewById(view, id);
-                    if (editText2 != null) {
+                    EditText etOtp = (EditText) ViewBindings.findChildViewById(view, id);
+                    if (etOtp != null) {
                         id = R.id.loadingContainer;
-                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
-                        if (frameLayout != null) {
+                        FrameLayout loadingContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
+                        if (loadingContainer != null) {
                             id = R.id.mobileTextInputLayout;
-                            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
-                            if (textInputLayout != null) {
+                            TextInputLayout mobileTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+                            if (mobileTextInputLayout != null) {
                                 id = R.id.progressLoading;
-                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
-                                if (progressBar != null) {
+                                ProgressBar progressLoading = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                                if (progressLoading != null) {
                                     id = R.id.textView;
                                     TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView != null) {
                                         id = R.id.tvAmount;
-                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-                                        if (textView2 != null) {
+                                        TextView tvAmount = (TextView) ViewBindings.findChildViewById(view, id);
+                                        if (tvAmount != null) {
                                             // The root cast requires the layout's top-level
                                             // element to be a ConstraintLayout.
-                                            return new StcPayFragmentBinding((ConstraintLayout) view, button, materialButton, editText, editText2, frameLayout, textInputLayout, progressBar, textView, textView2);
+                                            return new StcPayFragmentBinding((ConstraintLayout) view, btnBack, btnContinue, etMobileNumber, etOtp, loadingContainer, mobileTextInputLayout, progressLoading, textView, tvAmount);
                                         }
                                     }
                                 }
@@ -115,11 +115,11 @@ public final class StcPayFragmentBinding {
 
     public static StcPayFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The layout is always inflated detached, so addView below is the only attach.
-        View viewInflate = layoutInflater.inflate(R.layout.stc_pay_fragment, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.stc_pay_fragment, viewGroup, false);
         // viewGroup must be non-null when attachToParent is true.
         if (attachToParent) {
-            viewGroup.addView(viewInflate);
+            viewGroup.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 }

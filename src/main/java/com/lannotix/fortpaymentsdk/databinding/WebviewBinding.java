@@ -46,11 +46,11 @@ public final class WebviewBinding {
     }
 
     public static WebviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View viewInflate = layoutInflater.inflate(R.layout.webview, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.webview, viewGroup, false);
         // viewGroup must be non-null when attachToParent is true.
         if (attachToParent) {
-            viewGroup.addView(viewInflate);
+            viewGroup.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 }
