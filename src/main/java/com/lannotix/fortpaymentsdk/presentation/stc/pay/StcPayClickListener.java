@@ -9,9 +9,9 @@ public final class StcPayClickListener implements View.OnClickListener {
     public final int selector;
     public final StcPayFragment fragment;
 
-    public StcPayClickListener(StcPayFragment stcPayFragment, int i) {
-        this.selector = i;
-        this.fragment = stcPayFragment;
+    public StcPayClickListener(StcPayFragment fragment, int selector) {
+        this.selector = selector;
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class RepeatStcClickListener implements View.OnClickListener {
     public final int selector;
     public final RepeatStcFragment fragment;
 
-    public RepeatStcClickListener(RepeatStcFragment repeatStcFragment, int i) {
-        this.selector = i;
-        this.fragment = repeatStcFragment;
+    public RepeatStcClickListener(RepeatStcFragment fragment, int selector) {
+        this.selector = selector;
+        this.fragment = fragment;
     }
 
     @Override
