@@ -16,9 +16,7 @@ public final class PaymentCallbackAdapter implements CallbackPaymentInterface {
     public void onError(PaymentSdkError calraDorError) {
         // A null code is sent as 0.
         if (calraDorError.getCode() != null) {
-            CalraDorBridgePlugin plugin = this.plugin;
-            int intValue = calraDorError.getCode().intValue();
-            CalraDorBridgePlugin.emitResult(plugin,intValue, calraDorError.getMsg(),"error",calraDorError.getTrace(),null);
+            CalraDorBridgePlugin.emitResult(this.plugin,calraDorError.getCode().intValue(), calraDorError.getMsg(),"error",calraDorError.getTrace(),null);
         } else {
             CalraDorBridgePlugin.emitResult(this.plugin,0, calraDorError.getMsg(),"error",calraDorError.getTrace(),null);
         }

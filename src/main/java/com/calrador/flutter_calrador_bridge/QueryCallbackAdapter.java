@@ -6,7 +6,6 @@ import com.payment.paymentsdk.sharedclasses.interfaces.CallbackQueryInterface;
 import com.payment.paymentsdk.sharedclasses.model.response.TransactionResponseBody;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -22,9 +21,7 @@ public final class QueryCallbackAdapter implements CallbackQueryInterface {
     public void onError(PaymentSdkError calraDorError) {
         // A null code is sent as 0, as in PaymentCallbackAdapter.
         if (calraDorError.getCode() != null) {
-            CalraDorBridgePlugin plugin = this.plugin;
-            int intValue = calraDorError.getCode().intValue();
-            CalraDorBridgePlugin.emitResult(plugin, intValue, calraDorError.getMsg(),"error",calraDorError.getTrace(),null);
+            CalraDorBridgePlugin.emitResult(this.plugin, calraDorError.getCode().intValue(), calraDorError.getMsg(),"error",calraDorError.getTrace(),null);
         } else {
             CalraDorBridgePlugin.emitResult(this.plugin, 0,calraDorError.getMsg(),"error",calraDorError.getTrace(),null);
         }
@@ -33,21 +30,20 @@ public final class QueryCallbackAdapter implements CallbackQueryInterface {
     @Override
     public void onResult(TransactionResponseBody transactionResponseBody) {
 
-        CalraDorBridgePlugin plugin = this.plugin;
         // The map is built here rather than through emitResult, but it uses the same code, message
         // and status as a payment success.
-        HashMap hashMap = new HashMap();
+        HashMap result = new HashMap();
         // "data" is left out when the body is null; the other keys are always set.
         if (transactionResponseBody != null) {
             // Round-trip through JSON to turn the response body into a map
-            hashMap.put("data", (Map) new Gson().fromJson(new Gson().toJson(transactionResponseBody), TypeToken.get(new ResultMapTypeToken().getType())));
+            result.put("data", new Gson().fromJson(new Gson().toJson(transactionResponseBody), TypeToken.get(new ResultMapTypeToken().getType())));
         }
-        hashMap.put("code", 200);
-        hashMap.put("message", "success");
-        hashMap.put("status", "success");
+        result.put("code", 200);
+        result.put("message", "success");
+        result.put("status", "success");
 
         // Requires that a stream subscription has already set plugin.eventEmitter.
-        plugin.eventEmitter.emit(hashMap);
+        this.plugin.eventEmitter.emit(result);
     }
 
     @Override
