@@ -21,7 +21,6 @@ public final class InvalidCvcLengthException extends Exception {
     @Override
     public String getMessage() {
         StringBuilder sb = new StringBuilder("Invalid Cvc Length Exception ");
-        CardBrand cardBrand = this.cardBrand;
         sb.append(cardBrand != null ? cardBrand.getIssuerName() : null);
         return sb.toString();
     }

@@ -58,8 +58,7 @@ public final class LuhnNumberValidator implements CreditCardValidator {
         String rawNumber = this.cardNumber;
         String cardNumber;
         if (rawNumber != null) {
-            Utils utils = Utils.INSTANCE;
-            cardNumber = utils.normalize(rawNumber);
+            cardNumber = Utils.INSTANCE.normalize(rawNumber);
         } else {
             cardNumber = null;
         }
@@ -68,6 +67,6 @@ public final class LuhnNumberValidator implements CreditCardValidator {
         // afterwards.
         this.cardNumber = cardNumber;
         // The flag is true on failure, not on success.
-        return this.isValidLuhnNumber(cardNumber) ? new Pair(false, (Object)null) : new Pair(true, FortError.INVALID_CARD_NUMBER);
+        return this.isValidLuhnNumber(cardNumber) ? new Pair(false, null) : new Pair(true, FortError.INVALID_CARD_NUMBER);
     }
 }

@@ -31,6 +31,6 @@ public final class MonthRangeValidator implements CreditCardValidator {
 
     public Pair validate() {
         // Returns (false, null) for a valid month and (true, INVALID_CARD_EXPIRY_MONTH) otherwise.
-        return this.isValidMonth(this.expiryMonth) ? new Pair(false, (Object)null) : new Pair(true, FortError.INVALID_CARD_EXPIRY_MONTH);
+        return this.isValidMonth(this.expiryMonth) ? new Pair(false, null) : new Pair(true, FortError.INVALID_CARD_EXPIRY_MONTH);
     }
 }
