@@ -45,12 +45,12 @@ internal class FortRepositoryImpl(private val dataSource: FortDataSource) : Fort
     private fun convertJsonObjectToSdkResponse(jsonObject: JsonObject?): SdkResponse {
         // TypeToken keeps the generic map type, which erasure would otherwise drop. With Any
         // values, Gson reads JSON numbers as Double.
-        val empMapType = object : TypeToken<HashMap<String, Any>>() {}.type
+        val mapType = object : TypeToken<HashMap<String, Any>>() {}.type
 
         return MapUtils.collectResponseFromHashMap(
             InjectionUtils.provideGson().fromJson(
                 jsonObject,
-                empMapType
+                mapType
             )
         )
     }

@@ -70,7 +70,7 @@ public final class ConsumerDispatcher implements Consumer {
                 return;
             }
             case 8: {
-                RepeatStcViewModel.acceptGetCustomAccount(target, obj);
+                RepeatStcViewModel.acceptGetCustomerAccount(target, obj);
                 return;
             }
             case 9: {

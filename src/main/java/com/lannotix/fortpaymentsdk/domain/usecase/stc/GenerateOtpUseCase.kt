@@ -6,12 +6,12 @@ import com.lannotix.fortpaymentsdk.domain.repository.StcRepository
 import com.lannotix.fortpaymentsdk.domain.usecase.UseCase
 import io.reactivex.Observable
 
-class GenerateOtpUseCase(private val fortRepository: StcRepository) :
+class GenerateOtpUseCase(private val stcRepository: StcRepository) :
     UseCase<SdkRequest, Observable<Result>> {
     override fun execute(request: SdkRequest): Observable<Result> {
         // Emits Loading first, then Success for each repository item; a repository error becomes a
         // final Failure item, so subscribers never receive onError.
-        return fortRepository.generateOtp(request)
+        return stcRepository.generateOtp(request)
             .map<Result> { Result.Success(it) }
             .onErrorReturn { Result.Failure(it) }
             .doOnError { Result.Failure(it) }

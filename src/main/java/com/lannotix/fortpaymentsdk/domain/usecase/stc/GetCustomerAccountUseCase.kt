@@ -6,12 +6,12 @@ import com.lannotix.fortpaymentsdk.domain.repository.StcRepository
 import com.lannotix.fortpaymentsdk.domain.usecase.UseCase
 import io.reactivex.Observable
 
-class GetCustomerAccountUseCase(private val fortRepository: StcRepository) :
+class GetCustomerAccountUseCase(private val stcRepository: StcRepository) :
     UseCase<SdkRequest, Observable<Result>> {
     override fun execute(request: SdkRequest): Observable<Result> {
         // The explicit Result type lets Success, Failure and Loading share one stream, with
         // Loading always emitted before any repository result.
-        return fortRepository.getCustomerAccount(request)
+        return stcRepository.getCustomerAccount(request)
             .map<Result> { Result.Success(it) }
             .onErrorReturn {
                 // A repository error ends the stream with this Failure value instead of an error

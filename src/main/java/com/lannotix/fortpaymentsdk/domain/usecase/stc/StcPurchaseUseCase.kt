@@ -6,12 +6,12 @@ import com.lannotix.fortpaymentsdk.domain.repository.StcRepository
 import com.lannotix.fortpaymentsdk.domain.usecase.UseCase
 import io.reactivex.Observable
 
-class StcPurchaseUseCase(private val fortRepository: StcRepository) :
+class StcPurchaseUseCase(private val stcRepository: StcRepository) :
     UseCase<SdkRequest, Observable<Result>> {
     override fun execute(request: SdkRequest): Observable<Result> {
         // Subscribers always see Loading first; repository items arrive as Success, and a
         // repository error arrives as a last Failure item, not onError.
-        return fortRepository.stcPurchase(request)
+        return stcRepository.stcPurchase(request)
             .map<Result> { Result.Success(it) }
             .onErrorReturn { Result.Failure(it) }
             .startWith(Result.Loading)

@@ -36,8 +36,7 @@ class StcGenerateOtpFragment : DialogFragment() {
 
     private val isFromRepeat: Boolean by lazy {
         // Unlike args, isFromRepeat is read from this fragment's own arguments.
-        val args = StcGenerateOtpFragmentArgs.fromBundle(requireArguments())
-        args.isFromRepeat
+        StcGenerateOtpFragmentArgs.fromBundle(requireArguments()).isFromRepeat
     }
 
     private val viewModel: StcGenerateOtpViewModel by viewModels {
@@ -59,12 +58,10 @@ class StcGenerateOtpFragment : DialogFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                val mobileNo = s.toString()
-                viewModel.validateMobileNumber(mobileNo)
+                viewModel.validateMobileNumber(s.toString())
             }
         })
-        val amount = Utils.formatAmount(args.merchantReq.requestMap, 2)
-        binding.tvAmount.text = amount
+        binding.tvAmount.text = Utils.formatAmount(args.merchantReq.requestMap, 2)
     }
 
     private fun onBackPressed() {

@@ -115,7 +115,6 @@ class StcPayFragment : DialogFragment() {
                     ResponseState.Loading -> binding.loadingContainer.visible()
                     is ResponseState.Success -> {
                         binding.loadingContainer.gone()
-                        val sdkResponse = it.item as SdkResponse
                         Toast.makeText(requireContext(), "SUCCESS", Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -134,8 +133,7 @@ class StcPayFragment : DialogFragment() {
     private fun setup(view: View) {
         binding = StcPayFragmentBinding.bind(view)
         binding.etMobileNumber.setText(args.mobileNumber)
-        val amount = Utils.formatAmount(fortRequest.requestMap, 2)
-        binding.tvAmount.text = amount
+        binding.tvAmount.text = Utils.formatAmount(fortRequest.requestMap, 2)
     }
 
     companion object {

@@ -54,8 +54,8 @@ internal class RepeatStcFragment : DialogFragment() {
                     }
                     is ResponseState.Success -> {
                         binding.progressLoading.gone()
-                        it.item.responseMap["masked_phone_number"].let { mbx ->
-                            binding.tvMobileNumber.setText(mbx.toString())
+                        it.item.responseMap["masked_phone_number"].let { maskedPhoneNumber ->
+                            binding.tvMobileNumber.setText(maskedPhoneNumber.toString())
                         }
                         binding.btnContinue.isEnabled =true
                         binding.holder.visible()
@@ -90,7 +90,7 @@ internal class RepeatStcFragment : DialogFragment() {
         // Continue stays disabled until the customer lookup succeeds and fills in the mobile
         // number.
         binding.btnContinue.isEnabled = false
-        viewModel.getCustomAccount(requireContext(),args.merchantReq)
+        viewModel.getCustomerAccount(requireContext(),args.merchantReq)
         binding.tvAmount.text =
             Utils.formatAmount(args.merchantReq.requestMap, 2)
     }
@@ -160,8 +160,7 @@ internal class RepeatStcFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view: View = inflater.inflate(R.layout.repeat_stc_fragment, container, false)
-        return view
+        return inflater.inflate(R.layout.repeat_stc_fragment, container, false)
     }
 
     override fun onStart() {

@@ -27,7 +27,7 @@ class RepeatStcViewModel(
 
     /**
      * With the default replay of 0, a result emitted while nothing collects is dropped, so
-     * collectors must be active before getCustomAccount runs.
+     * collectors must be active before getCustomerAccount runs.
      */
     private val _resultGetCustomer = MutableSharedFlow<ResponseState<SdkResponse>>()
     val resultGetCustomer = _resultGetCustomer.asSharedFlow()
@@ -76,7 +76,7 @@ class RepeatStcViewModel(
             .addTo(disposable)
     }
 
-    fun getCustomAccount(context: Context, fortRequest: FortRequest) {
+    fun getCustomerAccount(context: Context, fortRequest: FortRequest) {
         val request = CreatorHandler.createSdkRequest(context, fortRequest)
         // These fixed values overwrite any service_command or digital_wallet entry the built
         // request already holds.
@@ -116,7 +116,7 @@ class RepeatStcViewModel(
     /** Handlers the Rx dispatchers call by index: each hands obj to target. */
     companion object {
         @JvmStatic
-        fun acceptGetCustomAccount(target: (Any?) -> Any?, obj: Any?) {
+        fun acceptGetCustomerAccount(target: (Any?) -> Any?, obj: Any?) {
             target(obj)
         }
 
