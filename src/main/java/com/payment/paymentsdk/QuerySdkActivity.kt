@@ -76,8 +76,7 @@ class QuerySdkActivity : AppCompatActivity() {
             setServerKey(configuration.serverKey!!)
             // The client key is fixed at 32 characters. For example, "abc" becomes "abc" plus 29
             // '#', and a 40-character key keeps its first 32.
-            val clientKey = transformClientKeyTo(configuration.clientKey!!, 32)
-            setClientKey(clientKey)
+            setClientKey(transformClientKeyTo(configuration.clientKey!!, 32))
         }
 
         assignSelectedRegion(configuration.merchantCountryCode)

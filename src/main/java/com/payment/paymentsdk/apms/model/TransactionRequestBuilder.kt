@@ -50,8 +50,6 @@ class TransactionRequestBuilder(ptConfigData: PaymentSdkConfigurationDetails) {
 
         val locale: String = configDetails.locale.toString()
         val profileId: String = configDetails.profileId
-        val deviceInfo1 = deviceInfo
-        val apms = apmNames
         val callback: String = configDetails.callback
 
         // The customer IP is not known on the device, so a placeholder address is sent
@@ -71,7 +69,7 @@ class TransactionRequestBuilder(ptConfigData: PaymentSdkConfigurationDetails) {
         val request = TransactionRequestBody(
             callback = callback,
             application = null,
-            apms = apms,
+            apms = apmNames,
             amount = amount,
             currencyCode = currencyCode,
             cartDescription = cartDescription,
@@ -83,7 +81,7 @@ class TransactionRequestBuilder(ptConfigData: PaymentSdkConfigurationDetails) {
 
             transactionClass = transactionClass,
             transactionType = transactionType,
-            device = deviceInfo1,
+            device = deviceInfo,
             cardDiscounts = cardDiscount,
             cardAproval = cardApproval,
         )

@@ -58,8 +58,8 @@ internal class CountryCodeBottomSheet : BottomSheetDialogFragment(), ItemSelecti
             false
         )
 
-        val countriesMapFromSharedPrefs = CountryUtils.getCountries()
-        val countryListAdapter = CountryListAdapter(countriesMapFromSharedPrefs, this)
+        val countries = CountryUtils.getCountries()
+        val countryListAdapter = CountryListAdapter(countries, this)
         rootView.findView<RecyclerView>(R.id.payment_sdk_recyclerView).apply {
             adapter = countryListAdapter
         }

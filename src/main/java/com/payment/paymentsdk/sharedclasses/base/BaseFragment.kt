@@ -45,8 +45,8 @@ internal open class BaseFragment : Fragment(), CalraDorListener {
      * The safe cast lets a host that isn't a CalraDorListener skip updates, while the local flag
      * still changes.
      */
-    private fun notifyProgress(progressFinishedCount: Boolean) {
-        paymentInProgress = progressFinishedCount
+    private fun notifyProgress(inProgress: Boolean) {
+        paymentInProgress = inProgress
         (activity as? CalraDorListener)?.setPaymentInProgress(
            paymentInProgress
         )

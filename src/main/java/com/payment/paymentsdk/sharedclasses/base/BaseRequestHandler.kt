@@ -36,9 +36,9 @@ internal abstract class BaseRequestHandler(private val encryptor: Encryptor) {
             val gson = Gson()
             // If this yields null, the !! below throws and the inner catch returns
             // ExceptionResult.
-            val ff : ErrorResponseBody? = gson.fromJson(parsedMsg, ErrorResponseBody::class.java)
+            val errorBody : ErrorResponseBody? = gson.fromJson(parsedMsg, ErrorResponseBody::class.java)
 
-            TransactionResult.ErrorResult(ff!!)
+            TransactionResult.ErrorResult(errorBody!!)
         } catch (e2:Exception) {
             println("payment_sdk_Logs : ${e2.message}")
             TransactionResult.ExceptionResult
